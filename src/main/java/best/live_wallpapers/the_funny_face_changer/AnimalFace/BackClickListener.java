@@ -1,0 +1,32 @@
+/*
+ * Click handler that, like BackPressRunnable, sets RESULT_OK, snapshots captureLayout, and shows
+ * the snapshot in a transparent, vertically centred PreviewDialog.
+ */
+package best.live_wallpapers.the_funny_face_changer.AnimalFace;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import best.live_wallpapers.the_funny_face_changer.PreviewDialog;
+
+class BackClickListener implements android.view.View.OnClickListener {
+    final AnimalFaceChanger changer;
+
+    BackClickListener(AnimalFaceChanger animalfacechanger) {
+        super();
+        changer = animalfacechanger;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // -1 is Activity.RESULT_OK. The snapshot is taken at click time, so it shows whatever
+        // captureLayout holds at that moment.
+        changer.setResult(-1);
+        Bitmap bitmap = AnimalFaceChanger.captureView(changer.captureLayout);
+        PreviewDialog previewdialog = new PreviewDialog(changer, bitmap);
+        previewdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        previewdialog.getWindow().setGravity(16);
+        previewdialog.show();
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Runnable that sets the changer's result to RESULT_OK (-1), snapshots captureLayout with
+ * captureView, and shows the snapshot in a PreviewDialog.
+ */
+package best.live_wallpapers.the_funny_face_changer.AnimalFace;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+
+import best.live_wallpapers.the_funny_face_changer.PreviewDialog;
+
+class BackPressRunnable implements Runnable {
+    final AnimalFaceChanger changer;
+
+    BackPressRunnable(AnimalFaceChanger animalfacechanger) {
+        super();
+        changer = animalfacechanger;
+    }
+
+    @Override
+    public void run() {
+        changer.setResult(-1);
+        Bitmap bitmap = AnimalFaceChanger.captureView(changer.captureLayout);
+        PreviewDialog previewdialog = new PreviewDialog(changer, bitmap);
+        // ColorDrawable(0) gives a fully transparent window background, and gravity 16 is
+        // Gravity.CENTER_VERTICAL.
+        previewdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        previewdialog.getWindow().setGravity(16);
+        previewdialog.show();
+    }
+}

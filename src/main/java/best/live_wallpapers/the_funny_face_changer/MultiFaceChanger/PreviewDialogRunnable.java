@@ -1,0 +1,30 @@
+package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+
+import best.live_wallpapers.the_funny_face_changer.PreviewDialog;
+
+class PreviewDialogRunnable implements Runnable {
+    final MaultiFaceChangers changers;
+    
+    PreviewDialogRunnable(MaultiFaceChangers changers) {
+        this.changers = changers;
+    }
+    
+    @Override
+    public void run() {
+        // Result -1 is RESULT_OK, set before the preview opens so the caller sees success even if
+        // the user leaves from there.
+        this.changers.setResult(-1);
+        // The preview shows a snapshot of captureLayout taken now, so later edits do not change an
+        // open preview.
+        Bitmap bitmap = MaultiFaceChangers.getBitmapFromView(this.changers.captureLayout);
+        PreviewDialog dialog = new PreviewDialog(this.changers, bitmap);
+        // A transparent background and gravity 16 (center vertical) let the dialog layout draw its
+        // own frame.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setGravity(16);
+        dialog.show();
+    }
+}

@@ -1,0 +1,35 @@
+package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+
+class SavePermissionListener implements View.OnClickListener {
+    final MaultiFaceChangers changers;
+    
+    SavePermissionListener(MaultiFaceChangers changers) {
+        this.changers = changers;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        this.changers.setResult(-1);
+        // 1 marks the request as a save, so a denial shows the save message instead of the
+        // open-photos one.
+        this.changers.permissionAction = 1;
+        // Saving needs both storage permissions; otherwise ask for them first
+        if((ActivityCompat.checkSelfPermission(this.changers, "android.permission.READ_EXTERNAL_STORAGE") != 0) || (ActivityCompat.checkSelfPermission(this.changers, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            this.changers.showPermissionDialog();
+        }
+        else {
+            // The confirm dialog holds this snapshot, though the save task captures the layout
+            // again when it runs.
+            Bitmap bitmap = MaultiFaceChangers.getBitmapFromView(this.changers.captureLayout);
+            SaveConfirmDialog dialog = new SaveConfirmDialog(this.changers, this.changers, bitmap);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setGravity(16);
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
+
+import best.live_wallpapers.the_funny_face_changer.seekbar.SeekBarChangeListener;
+
+class SeekBarAlphaListener extends SeekBarChangeListener {
+    final MaultiFaceChangers changers;
+    
+    SeekBarAlphaListener(MaultiFaceChangers changers) {
+        super();
+        this.changers = changers;
+    }
+    
+    @Override
+    public int onProgressChanged(int value) {
+        // The level is read from alphaSeekBar, not from the value passed in.
+        int progress = this.changers.alphaSeekBar.getProgress();
+        // setAlpha(int) on an ImageView takes 0 to 255; the same level is kept in static
+        // alphaValue for later use.
+        this.changers.emojiImageView.setAlpha(progress);
+        MaultiFaceChangers.alphaValue = progress;
+        return value;
+    }
+}

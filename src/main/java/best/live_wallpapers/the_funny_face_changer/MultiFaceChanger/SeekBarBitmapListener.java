@@ -1,0 +1,21 @@
+package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
+
+import best.live_wallpapers.the_funny_face_changer.seekbar.SeekBarChangeListener;
+
+class SeekBarBitmapListener extends SeekBarChangeListener {
+    final MaultiFaceChangers changers;
+    
+    SeekBarBitmapListener(MaultiFaceChangers changers) {
+        super();
+        this.changers = changers;
+    }
+    
+    @Override
+    public int onProgressChanged(int value) {
+        // Any slider change reprocesses the bitmap, then shows processedBitmap; the value passes
+        // through unchanged.
+        this.changers.processBitmap();
+        this.changers.emojiImageView.setImageBitmap(this.changers.processedBitmap);
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import best.live_wallpapers.the_funny_face_changer.R;
+
+/**
+ * Same as the other emoji listeners, but with the emoji_a6 resource.
+ */
+class SelectEmoji6Listener implements View.OnClickListener {
+    final MaultiFaceChangers changers;
+    
+    SelectEmoji6Listener(MaultiFaceChangers changers) {
+        this.changers = changers;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        MaultiFaceChangers.selectedEmoji = BitmapFactory.decodeResource(this.changers.getResources(), R.mipmap.emoji_a6);
+        this.changers.emojiImageView.setImageBitmap(MaultiFaceChangers.selectedEmoji);
+        this.changers.currentEmoji = MaultiFaceChangers.selectedEmoji;
+    }
+}
