@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.c;
+
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -26,16 +26,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import best.live_wallpapers.the_funny_face_changer.b.LoadingSpinnerDialog;
-import best.live_wallpapers.the_funny_face_changer.c.SaveTouchHandler;
-import best.live_wallpapers.the_funny_face_changer.d.MaskCanvasView;
+import best.live_wallpapers.the_funny_face_changer.dialog.LoadingSpinnerDialog;
+import best.live_wallpapers.the_funny_face_changer.touch.SaveTouchHandler;
+import best.live_wallpapers.the_funny_face_changer.view.MaskCanvasView;
 import best.live_wallpapers.the_funny_face_changer.seekbar.DiscreteSeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-public class FaceChangerActivity_t extends Activity implements c {
+public class FaceChangerActivity_t extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
     public static  RelativeLayout saveLayout ;
     MaskCanvasView faceView;
     public static ImageView backButton;
@@ -155,9 +155,7 @@ public class FaceChangerActivity_t extends Activity implements c {
     private void bindTabButtons() {
         this.faceTab.setOnClickListener(new FaceTabClickListener(this));
         this.opacityTab.setOnClickListener(new OpacityTabClickListener(this));
-        // The saturation tab is given the reset listener rather than a dedicated saturation
-        // listener.
-        this.saturationTab.setOnClickListener(new FaceChangerResetClickListener(this));
+        this.saturationTab.setOnClickListener(new SaturationTabClickListener(this));
     }
     ImageView mask1, mask2, mask3, mask4, mask5, mask6, mask7, mask8, mask9, mask10, mask11, mask12, mask13, mask14,
             mask15, mask16,mask17,mask18,mask19,mask20,mask21,mask22,mask23,mask24,mask25;
@@ -213,7 +211,7 @@ public class FaceChangerActivity_t extends Activity implements c {
     SaveTouchHandler touchHandler;
 
     //save complete image
-    private void saveImage(Bitmap bitmap) {
+    void saveImage(Bitmap bitmap) {
         // Images go into a "Funny Face Changer" folder at the root of external storage; mkdirs()
         // returns false without error if the folder already exists.
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Funny Face Changer/");

@@ -22,7 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.v;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,6 +30,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Toast;
+
+import best.live_wallpapers.the_funny_face_changer.AnimalFace.CreationDisplay;
 
 import com.nightonke.boommenu.BoomMenuButton;
 import com.nightonke.boommenu.ak;
@@ -45,7 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryShare extends v implements o {
+public class GalleryShare extends AppCompatActivity implements o {
 
 	File galleryDir;
 	public static File[] files;
@@ -357,7 +359,7 @@ public class GalleryShare extends v implements o {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.galleryshare);
 		
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		initBoomMenu();
 

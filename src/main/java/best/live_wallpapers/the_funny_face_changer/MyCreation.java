@@ -21,7 +21,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.c;
+
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.json.JSONObject;
 
-public class MyCreation extends Activity implements c, Animation.AnimationListener {
+public class MyCreation extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback, Animation.AnimationListener {
 
     public final String preferenceName = "MyPreference";
     ImageView startButton, creationButton, rateAppButton, shareAppButton, backButton;

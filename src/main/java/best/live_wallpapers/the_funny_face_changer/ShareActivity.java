@@ -25,6 +25,10 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nightonke.boommenu.BoomMenuButton;
 import com.nightonke.boommenu.b.a;
@@ -32,7 +36,7 @@ import com.nightonke.boommenu.b.b;
 
 import java.io.ByteArrayOutputStream;
 
-public class ShareActivity extends android.support.v7.a.v implements com.nightonke.boommenu.o {
+public class ShareActivity extends AppCompatActivity implements com.nightonke.boommenu.o {
     /**
      * One-based and set only in b; values 1 to 6 follow shareTargets order, so 1 is More and 6 is
      * Instagram.
@@ -64,7 +68,7 @@ public class ShareActivity extends android.support.v7.a.v implements com.nighton
      * aligned with drawablesResource in buildBoomMenu.
      */
     String[] shareTargets = {"More", "WhatsApp", "Twitter", "FaceBook", "Mail", "Instagram"};
-    com.google.android.gms.ads.d_2 adRequest;
+    AdRequest adRequest;
 
     /**
      * Inserts the bitmap into the device media store with the title "Title" and no description,
@@ -124,7 +128,7 @@ public class ShareActivity extends android.support.v7.a.v implements com.nighton
         // Icons are loaded in shareTargets order so that each icon matches its label and its
         // selectedIndex.
         for (int i = 0; i < 6; i++)
-            drawables[i] = android.support.v4.b.a_2.a(this, drawablesResource[i]);
+            drawables[i] = ContextCompat.getDrawable(this, drawablesResource[i]);
         String[] texts = new String[6];
         for (int i = 0; i < 6; i++)
             texts[i] = shareTargets[i];
@@ -203,7 +207,7 @@ public class ShareActivity extends android.support.v7.a.v implements com.nighton
 
                 Uri imageuri = getImageUri(this, sharedBitmap);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image*//*");
+                shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageuri);
                 shareIntent.putExtra(Intent.EXTRA_TITLE, "YOUR TEXT HERE");
                 shareIntent.setPackage("com.instagram.android");
@@ -303,24 +307,24 @@ public class ShareActivity extends android.support.v7.a.v implements com.nighton
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         // Show the up button in the action bar
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imageView = (ImageView) findViewById(R.id.shareimage);
         imageView.setImageBitmap(sharedBitmap);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        adRequest = new com.google.android.gms.ads.f()
-                .b(com.google.android.gms.ads.d_2.a)
-                .b("YOUR_TEST_DEVICE_ID")
-                .a();
+        adRequest = new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
+                .build();
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
         // For example, isShown false with counter 0 passes, isShown true with counter 2 passes,
         // and isShown false with counter 1 skips the interstitial.
         if ((!MyCreation.isShown && MyCreation.counter == 0) || (MyCreation.isShown && MyCreation.counter > 0)) {
-            if (MyCreation.interstitialAd != null && MyCreation.interstitialAd.a()) {
-                MyCreation.interstitialAd.b();
+            if (MyCreation.interstitialAd != null && MyCreation.interstitialAd.isLoaded()) {
+                MyCreation.interstitialAd.show();
             }
         }
         // Runs after setContentView, because setupViews looks up R.id.boom in that layout.

@@ -15,10 +15,10 @@ class Zombie21FaceListener implements OnClickListener {
     public void onClick(View view) {
         // Decodes a fresh bitmap on every click and stores it in the shared static, so the
         // previous face bitmap is replaced rather than reused.
-        FaceChangerActivity_t.sourcePhoto = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.zombi_f21);
-        this.activity.photoView.setImageBitmap(FaceChangerActivity_t.sourcePhoto);
+        FaceChangerActivity_t.defaultBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.zombi_f21);
+        this.activity.photoView.setImageBitmap(FaceChangerActivity_t.defaultBitmap);
         // The view, the static and the activity field all end up pointing at the same bitmap, so
         // editing one affects all three.
-        this.activity.photoBitmap = FaceChangerActivity_t.sourcePhoto;
+        this.activity.photoBitmap = FaceChangerActivity_t.defaultBitmap;
     }
 }

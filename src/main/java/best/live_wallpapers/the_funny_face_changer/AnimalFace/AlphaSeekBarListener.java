@@ -15,9 +15,9 @@ class AlphaSeekBarListener extends SeekBarChangeListener {
     }
 
     @Override
-    public int onProgressChanged(int i) {
+    public int transform(int i) {
         // the seek bar position drives the overlay's alpha; the given value is passed back unchanged
-        int progress = activity.alphaSeekBar.getProgress();
+        int progress = activity.opacitySeekBar.getProgress();
         // The value is read from the seek bar itself rather than from the argument, so the bar's
         // current position is what gets applied.
         activity.photoView.setAlpha(progress);

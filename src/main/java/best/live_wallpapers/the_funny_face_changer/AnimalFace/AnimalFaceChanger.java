@@ -13,6 +13,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -27,8 +28,8 @@ import android.widget.Toast;
 import best.live_wallpapers.the_funny_face_changer.MyCreation;
 import best.live_wallpapers.the_funny_face_changer.R;
 import best.live_wallpapers.the_funny_face_changer.TouchImageView;
-import best.live_wallpapers.the_funny_face_changer.loading.LoadingSpinnerDialog;
-import best.live_wallpapers.the_funny_face_changer.overlay.MaskCanvasView;
+import best.live_wallpapers.the_funny_face_changer.dialog.LoadingSpinnerDialog;
+import best.live_wallpapers.the_funny_face_changer.view.MaskCanvasView;
 import best.live_wallpapers.the_funny_face_changer.seekbar.DiscreteSeekBar;
 import best.live_wallpapers.the_funny_face_changer.touch.SaveTouchHandler;
 
@@ -40,7 +41,7 @@ import java.util.Random;
  * Screen for placing an overlay face on the user's photo, adjusting its opacity and saturation,
  * and saving the composed result.
  */
-public class AnimalFaceChanger extends Activity implements android.support.v4.app.c {
+public class AnimalFaceChanger extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
     /**
      * Full opacity on the 0 to 255 alpha scale, matching the opacity seek bar's starting value.
      */
@@ -187,7 +188,7 @@ public class AnimalFaceChanger extends Activity implements android.support.v4.ap
      * Writes the bitmap as a JPEG at quality 90 into a folder on external storage, then asks the
      * media scanner to index it so it shows up in galleries.
      */
-    private void saveBitmap(Bitmap b) {
+    void saveBitmap(Bitmap b) {
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Funny Face Changer/");
         dir.mkdirs();
         // The name carries a random number from 0 to 9999, so two saves can pick the same name;
@@ -268,7 +269,7 @@ public class AnimalFaceChanger extends Activity implements android.support.v4.ap
      */
     final void checkStoragePermission() {
         // A rationale dialog is shown when the system asks for one; otherwise the permissions are requested directly.
-        if (android.support.v4.app.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") || android.support.v4.app.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Dialog storagePermissionDialog = new Dialog(this);
             // Feature 1 is Window.FEATURE_NO_TITLE, so the dialog has no title bar.
             storagePermissionDialog.requestWindowFeature(1);
@@ -287,7 +288,7 @@ public class AnimalFaceChanger extends Activity implements android.support.v4.ap
             return;
         }
         // Request code 0 must match the case handled in onRequestPermissionsResult.
-        android.support.v4.app.a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
     }
 
     @Override

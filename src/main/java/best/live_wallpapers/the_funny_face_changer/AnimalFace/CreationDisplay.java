@@ -24,6 +24,7 @@ import android.graphics.drawable.LevelListDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -52,8 +53,8 @@ import java.util.ArrayList;
  * Receives grid callbacks through DynGridListener; onDragStarted and onDragEnded are empty, so
  * only onItemClick reacts to the grid.
  */
-public class CreationDisplay extends android.support.v7.a.e implements
-        android.support.v4.app.c, View.OnClickListener,
+public class CreationDisplay extends AppCompatActivity implements
+        ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener,
         DynGridListener {
 
     /**
@@ -214,7 +215,7 @@ public class CreationDisplay extends android.support.v7.a.e implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.creation_display);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenHeight = metrics.heightPixels;
@@ -419,7 +420,7 @@ public class CreationDisplay extends android.support.v7.a.e implements
     /**
      * Handles only request code 0, the one requestStoragePermission uses; other codes go to super.
      * Success requires exactly two results, both granted, matching the read and write request. It
-     * then starts GalleryShare with task-clearing flags. Any denial shows a long toast.
+     * then starts GalleryShare at selectedPosition with task-clearing flags. Any denial shows a long toast.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -428,6 +429,7 @@ public class CreationDisplay extends android.support.v7.a.e implements
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Intent startIntent = new Intent(getApplicationContext(),
                         GalleryShare.class);
+                startIntent.putExtra("position", selectedPosition);
                 startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(startIntent);

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -45,7 +46,7 @@ import java.util.List;
  * Implements the boom menu's click interface; its b(int) callback is the only way into the sharing
  * code.
  */
-public class GalleryShare extends android.support.v7.a.v implements com.nightonke.boommenu.o {
+public class GalleryShare extends AppCompatActivity implements com.nightonke.boommenu.o {
 
     ImageView imageView;
     AlertDialog.Builder alertBuilder;
@@ -250,7 +251,7 @@ public class GalleryShare extends android.support.v7.a.v implements com.nightonk
                 Bitmap bitmap = BitmapFactory.decodeFile(files[viewPager.getCurrentItem()].getAbsolutePath());
                 Uri bmpUri = saveBitmapToUri(this, bitmap);
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("image*//*");
+                share.setType("image/*");
                 share.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 share.putExtra(Intent.EXTRA_TITLE, "Birthday Cakes And Greetings");
                 share.setPackage("com.instagram.android");
@@ -348,7 +349,7 @@ public class GalleryShare extends android.support.v7.a.v implements com.nightonk
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.galleryshare);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initBoomMenu();
         bitmaps = new ArrayList();
 

@@ -38,7 +38,7 @@ class PhotoLoadTask extends AsyncTask {
 			// Any exception is printed and swallowed. ShareActivity still opens and shows whatever
 			// sharedBitmap last held.
 			Bitmap bitmap = AnimalFaceChanger.captureView(changer.captureLayout);
-			changer.saveImage(bitmap);
+			changer.saveBitmap(bitmap);
 			ShareActivity.sharedBitmap = bitmap;
 
 

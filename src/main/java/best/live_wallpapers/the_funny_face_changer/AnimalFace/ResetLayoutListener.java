@@ -25,11 +25,11 @@ class ResetLayoutListener implements View.OnClickListener {
         activity.masksLayout.startAnimation(activity.scaleAnim);
         activity.masksLayout.setVisibility(View.VISIBLE);
         activity.maskScroller.setVisibility(View.VISIBLE);
-        activity.alphaSeekBar.setVisibility(View.INVISIBLE);
+        activity.opacitySeekBar.setVisibility(View.INVISIBLE);
         activity.saturationSeekBar.setVisibility(View.INVISIBLE);
         // The animations are cleared as well as the bars hidden, so a running animation cannot
         // keep drawing a hidden bar.
-        activity.alphaSeekBar.clearAnimation();
+        activity.opacitySeekBar.clearAnimation();
         activity.saturationSeekBar.clearAnimation();
     }
 }

@@ -16,7 +16,7 @@ class SaturationFormatter extends SeekBarChangeListener {
         @Override
         public int transform(int progess) {
 
-            changer.applySaturation();
+            changer.getSaturatedBitmap();
             changer.photoView.setImageBitmap(changer.resultBitmap);
 
             return progess;

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ import com.nightonke.boommenu.BoomMenuButton;
 import java.io.ByteArrayOutputStream;
 
 @SuppressWarnings("deprecation")
-public class ShareActivity extends android.support.v7.a.v implements com.nightonke.boommenu.o {
+public class ShareActivity extends AppCompatActivity implements com.nightonke.boommenu.o {
 
 	private BoomMenuButton boomButton;
 	private RadioButton[] radioButtons;
@@ -86,7 +87,7 @@ public class ShareActivity extends android.support.v7.a.v implements com.nighton
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
 
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		ImageView imgview = (ImageView)findViewById(R.id.shareimage);
 		// If sharedBitmap is still null, the view shows no image.
@@ -341,8 +342,7 @@ public class ShareActivity extends android.support.v7.a.v implements com.nighton
 				System.out.println("App is already installed on your phone");
 
 				Intent facebookIntent = new Intent(Intent.ACTION_SEND);
-				// This branch shares AnimalFaceChanger.cachedBitmap rather than sharedBitmap.
-				facebookIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapToUri(ShareActivity.this,AnimalFaceChanger.cachedBitmap));
+				facebookIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapToUri(ShareActivity.this,sharedBitmap));
 
 				facebookIntent.setType("image/jpeg");
 				facebookIntent.setPackage("com.facebook.katana");

@@ -24,6 +24,7 @@ import android.graphics.drawable.LevelListDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -48,8 +49,8 @@ import best.live_wallpapers.the_funny_face_changer.dyngrid.GridItem;
 import java.io.File;
 import java.util.ArrayList;
 
-public class CreationDisplay extends android.support.v7.a.e
-        implements android.support.v4.app.c, View.OnClickListener, DynGridListener {
+public class CreationDisplay extends AppCompatActivity
+        implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, DynGridListener {
 
 
     SharedPreferences prefs;
@@ -246,14 +247,14 @@ public class CreationDisplay extends android.support.v7.a.e
      * Will be called whenever a drag and drop operation with a view item will start.
      */
     @Override
-    public void onDragStart() {
+    public void onDragStarted() {
     }
 
     /**
      * Will be called whenever a drag and drop operation with a view item will end.
      */
     @Override
-    public void onDragEnd() {
+    public void onDragEnded() {
     }
 
     DynGridAdapter gridAdapter = null;
@@ -285,7 +286,7 @@ public class CreationDisplay extends android.support.v7.a.e
         super.onCreate(savedInstanceState);
         setContentView(R.layout.creation_display);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DisplayMetrics metrics = new DisplayMetrics();
 

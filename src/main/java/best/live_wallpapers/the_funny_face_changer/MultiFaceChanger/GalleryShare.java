@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -42,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryShare extends android.support.v7.a.v implements com.nightonke.boommenu.o {
+public class GalleryShare extends AppCompatActivity implements com.nightonke.boommenu.o {
     AlertDialog.Builder sdCardDialog;
     File galleryDir;
     /**
@@ -333,7 +334,7 @@ public class GalleryShare extends android.support.v7.a.v implements com.nightonk
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.galleryshare);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initBoomMenu();
         // bitmaps is static and replaced on every onCreate, after the menu has been set up.

@@ -203,7 +203,7 @@ public class MaultiFaceChangers extends Activity implements ActivityCompat.OnReq
 	 * number deletes and replaces the earlier file. Write errors are only printed, and the media
 	 * scan is requested whether or not the write succeeded.
 	 */
-	private void saveBitmap(Bitmap bitmap) {
+	void saveBitmap(Bitmap bitmap) {
 		File localFile1 = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Funny Face Changer/");
 		localFile1.mkdirs();
@@ -296,8 +296,8 @@ public class MaultiFaceChangers extends Activity implements ActivityCompat.OnReq
 				messageText.setText("To Save Image on to your device, allow Love Photo Frames to Save images");
 			}
 			TextView continueText = (TextView) dialog.findViewById(R.id.continue1);
-			notNowText.setOnClickListener(new PermissionNotNowListener(this, dialog));
-			continueText.setOnClickListener(new PermissionContinueListener(this, dialog));
+			notNowText.setOnClickListener(new StorageDeniedToastListener(this, dialog));
+			continueText.setOnClickListener(new RequestGalleryPermissionListener(this, dialog));
 			dialog.show();
 		}
 	}

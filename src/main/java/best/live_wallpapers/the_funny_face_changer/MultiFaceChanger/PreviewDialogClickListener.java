@@ -18,7 +18,7 @@ class PreviewDialogClickListener implements View.OnClickListener {
         // Result -1 is RESULT_OK; the preview shows a snapshot of captureLayout taken at click
         // time.
         this.changers.setResult(-1);
-        Bitmap bitmap = MaultiFaceChangers.getBitmapFromView(this.changers.captureLayout);
+        Bitmap bitmap = MaultiFaceChangers.captureView(this.changers.captureLayout);
         PreviewDialog dialog = new PreviewDialog(this.changers, bitmap);
         // A transparent background and gravity 16 (center vertical) let the dialog layout draw its
         // own frame.

@@ -19,7 +19,7 @@ class PreviewDialogRunnable implements Runnable {
         this.changers.setResult(-1);
         // The preview shows a snapshot of captureLayout taken now, so later edits do not change an
         // open preview.
-        Bitmap bitmap = MaultiFaceChangers.getBitmapFromView(this.changers.captureLayout);
+        Bitmap bitmap = MaultiFaceChangers.captureView(this.changers.captureLayout);
         PreviewDialog dialog = new PreviewDialog(this.changers, bitmap);
         // A transparent background and gravity 16 (center vertical) let the dialog layout draw its
         // own frame.

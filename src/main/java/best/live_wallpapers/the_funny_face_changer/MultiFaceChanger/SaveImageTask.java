@@ -19,18 +19,18 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         changers = maultifacechangers;
         // The constructor runs on the creating thread, so the progress overlay shows before the
         // background work begins.
-        changers.progressOverlay.setVisibility(View.VISIBLE);
-        changers.progressView.setVisibility(View.VISIBLE);
+        changers.progressImage.setVisibility(View.VISIBLE);
+        changers.progressText.setVisibility(View.VISIBLE);
         changers.progressAnimation.start();
     }
 
     protected Void saveImage(Void[] params) {
         try {
-            Bitmap bitmap = MaultiFaceChangers.getBitmapFromView(changers.captureLayout);
+            Bitmap bitmap = MaultiFaceChangers.captureView(changers.captureLayout);
             changers.saveBitmap(bitmap);
             // The share screen reads this static bitmap, so it must be set before onPostExecute
             // starts that screen.
-            ShareActivity.shareBitmap = bitmap;
+            ShareActivity.sharedBitmap = bitmap;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,8 +40,8 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected void onSaveComplete(Void result) {
         // Runs on the main thread after saving, so views can be hidden and the next activity
         // started here.
-        changers.progressOverlay.setVisibility(View.GONE);
-        changers.progressView.setVisibility(View.GONE);
+        changers.progressImage.setVisibility(View.GONE);
+        changers.progressText.setVisibility(View.GONE);
         changers.progressAnimation.stop();
         Intent intent = new Intent(changers, ShareActivity.class);
         changers.startActivity(intent);

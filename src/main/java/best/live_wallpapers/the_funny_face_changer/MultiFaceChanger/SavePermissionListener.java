@@ -17,15 +17,15 @@ class SavePermissionListener implements View.OnClickListener {
         this.changers.setResult(-1);
         // 1 marks the request as a save, so a denial shows the save message instead of the
         // open-photos one.
-        this.changers.permissionAction = 1;
+        this.changers.pendingAction = 1;
         // Saving needs both storage permissions; otherwise ask for them first
         if((ActivityCompat.checkSelfPermission(this.changers, "android.permission.READ_EXTERNAL_STORAGE") != 0) || (ActivityCompat.checkSelfPermission(this.changers, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            this.changers.showPermissionDialog();
+            this.changers.requestStoragePermission();
         }
         else {
             // The confirm dialog holds this snapshot, though the save task captures the layout
             // again when it runs.
-            Bitmap bitmap = MaultiFaceChangers.getBitmapFromView(this.changers.captureLayout);
+            Bitmap bitmap = MaultiFaceChangers.captureView(this.changers.captureLayout);
             SaveConfirmDialog dialog = new SaveConfirmDialog(this.changers, this.changers, bitmap);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setGravity(16);

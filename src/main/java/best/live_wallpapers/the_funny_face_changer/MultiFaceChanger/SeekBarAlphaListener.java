@@ -11,13 +11,13 @@ class SeekBarAlphaListener extends SeekBarChangeListener {
     }
     
     @Override
-    public int onProgressChanged(int value) {
+    public int transform(int value) {
         // The level is read from alphaSeekBar, not from the value passed in.
-        int progress = this.changers.alphaSeekBar.getProgress();
+        int progress = this.changers.opacitySeekBar.getProgress();
         // setAlpha(int) on an ImageView takes 0 to 255; the same level is kept in static
         // alphaValue for later use.
-        this.changers.emojiImageView.setAlpha(progress);
-        MaultiFaceChangers.alphaValue = progress;
+        this.changers.photoView.setAlpha(progress);
+        MaultiFaceChangers.maxOpacity = progress;
         return value;
     }
 }

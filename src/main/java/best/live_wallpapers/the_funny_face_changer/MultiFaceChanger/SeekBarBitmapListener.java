@@ -11,11 +11,11 @@ class SeekBarBitmapListener extends SeekBarChangeListener {
     }
     
     @Override
-    public int onProgressChanged(int value) {
+    public int transform(int value) {
         // Any slider change reprocesses the bitmap, then shows processedBitmap; the value passes
         // through unchanged.
-        this.changers.processBitmap();
-        this.changers.emojiImageView.setImageBitmap(this.changers.processedBitmap);
+        this.changers.getSaturatedBitmap();
+        this.changers.photoView.setImageBitmap(this.changers.resultBitmap);
         return value;
     }
 }

@@ -20,8 +20,8 @@ class SelectEmoji1Listener implements View.OnClickListener {
     public void onClick(View v) {
         // selectedEmoji is static, so the choice is visible to other code and outlives this
         // activity.
-        MaultiFaceChangers.selectedEmoji = BitmapFactory.decodeResource(this.changers.getResources(), R.mipmap.emoji_a1);
-        this.changers.emojiImageView.setImageBitmap(MaultiFaceChangers.selectedEmoji);
-        this.changers.currentEmoji = MaultiFaceChangers.selectedEmoji;
+        MaultiFaceChangers.originalBitmap = BitmapFactory.decodeResource(this.changers.getResources(), R.mipmap.emoji_a1);
+        this.changers.photoView.setImageBitmap(MaultiFaceChangers.originalBitmap);
+        this.changers.sourceBitmap = MaultiFaceChangers.originalBitmap;
     }
 }

@@ -17,8 +17,8 @@ class SelectEmoji4Listener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        MaultiFaceChangers.selectedEmoji = BitmapFactory.decodeResource(this.changers.getResources(), R.mipmap.emoji_a4);
-        this.changers.emojiImageView.setImageBitmap(MaultiFaceChangers.selectedEmoji);
-        this.changers.currentEmoji = MaultiFaceChangers.selectedEmoji;
+        MaultiFaceChangers.originalBitmap = BitmapFactory.decodeResource(this.changers.getResources(), R.mipmap.emoji_a4);
+        this.changers.photoView.setImageBitmap(MaultiFaceChangers.originalBitmap);
+        this.changers.sourceBitmap = MaultiFaceChangers.originalBitmap;
     }
 }

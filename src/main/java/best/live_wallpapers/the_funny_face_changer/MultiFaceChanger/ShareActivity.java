@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ import com.nightonke.boommenu.BoomMenuButton;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Array;
 
-public class ShareActivity extends android.support.v7.a.v implements com.nightonke.boommenu.o {
+public class ShareActivity extends AppCompatActivity implements com.nightonke.boommenu.o {
 	private BoomMenuButton boomButton;
 	private RadioButton[] shareRadioButtons;
 	/**
@@ -199,7 +200,7 @@ public void shareToSelectedApp(){
 			Bitmap icon=sharedBitmap;
 			Uri bmpUri = saveBitmapToUri(this, icon);
 			Intent share = new Intent(Intent.ACTION_SEND);
-			share.setType("image*//*");
+			share.setType("image/*");
 			share.putExtra(Intent.EXTRA_STREAM, bmpUri);
 			share.putExtra(Intent.EXTRA_TITLE,"YOUR TEXT HERE");
 			share.setPackage("com.instagram.android");
@@ -298,7 +299,7 @@ public void shareToSelectedApp(){
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
-		 g().a(true);
+		 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Shows sharedBitmap before the menu is built, so the field must already hold the image.
 		ImageView imageView=(ImageView)findViewById(R.id.shareimage);
 		imageView.setImageBitmap(sharedBitmap);

@@ -15,18 +15,18 @@ class ShowFirstTabListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the chosen tab button gets the highlighted background; the other two are reset so
         // exactly one looks selected.
-        this.changers.firstTabButton.setBackgroundResource(R.mipmap.last_btnbg);
-        this.changers.secondTabButton.setBackgroundResource(R.mipmap.notdivided);
-        this.changers.thirdTabButton.setBackgroundResource(R.mipmap.notdivided);
-        this.changers.firstTabPanel.startAnimation(this.changers.firstTabAnimation);
+        this.changers.faceLayout.setBackgroundResource(R.mipmap.last_btnbg);
+        this.changers.opacityLayout.setBackgroundResource(R.mipmap.notdivided);
+        this.changers.saturationLayout.setBackgroundResource(R.mipmap.notdivided);
+        this.changers.masksLayout.startAnimation(this.changers.rightScaleAnimation);
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so hidden panels keep their layout space.
-        this.changers.firstTabPanel.setVisibility(0);
-        this.changers.firstTabExtraView.setVisibility(0);
-        this.changers.alphaSeekBar.setVisibility(4);
-        this.changers.thirdTabPanel.setVisibility(4);
+        this.changers.masksLayout.setVisibility(0);
+        this.changers.maskScrollView.setVisibility(0);
+        this.changers.opacitySeekBar.setVisibility(4);
+        this.changers.saturationSeekBar.setVisibility(4);
         // Clearing animations on the hidden panels stops a running slide-in from redrawing them
         // after they are hidden.
-        this.changers.alphaSeekBar.clearAnimation();
-        this.changers.thirdTabPanel.clearAnimation();
+        this.changers.opacitySeekBar.clearAnimation();
+        this.changers.saturationSeekBar.clearAnimation();
     }
 }

@@ -14,18 +14,18 @@ class ShowSecondTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the second tab button is highlighted; the other two get the plain background.
-        this.changers.firstTabButton.setBackgroundResource(R.mipmap.notdivided);
-        this.changers.thirdTabButton.setBackgroundResource(R.mipmap.notdivided);
-        this.changers.secondTabButton.setBackgroundResource(R.mipmap.last_btnbg);
+        this.changers.faceLayout.setBackgroundResource(R.mipmap.notdivided);
+        this.changers.saturationLayout.setBackgroundResource(R.mipmap.notdivided);
+        this.changers.opacityLayout.setBackgroundResource(R.mipmap.last_btnbg);
         // The alpha seek bar is the second tab's content, so it is animated in while the first and
         // third panels are hidden and their animations cleared.
-        this.changers.alphaSeekBar.startAnimation(this.changers.secondTabAnimation);
-        this.changers.alphaSeekBar.setVisibility(0);
-        this.changers.alphaSeekBar.setVisibility(0);
-        this.changers.firstTabPanel.setVisibility(4);
-        this.changers.firstTabExtraView.setVisibility(4);
-        this.changers.firstTabPanel.clearAnimation();
-        this.changers.thirdTabPanel.clearAnimation();
-        this.changers.thirdTabPanel.setVisibility(4);
+        this.changers.opacitySeekBar.startAnimation(this.changers.slideLeftAnimation);
+        this.changers.opacitySeekBar.setVisibility(0);
+        this.changers.opacitySeekBar.setVisibility(0);
+        this.changers.masksLayout.setVisibility(4);
+        this.changers.maskScrollView.setVisibility(4);
+        this.changers.masksLayout.clearAnimation();
+        this.changers.saturationSeekBar.clearAnimation();
+        this.changers.saturationSeekBar.setVisibility(4);
     }
 }

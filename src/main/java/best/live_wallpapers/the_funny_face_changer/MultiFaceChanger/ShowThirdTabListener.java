@@ -14,18 +14,18 @@ class ShowThirdTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the third tab button is highlighted; the other two get the plain background.
-        this.changers.firstTabButton.setBackgroundResource(R.mipmap.notdivided);
-        this.changers.secondTabButton.setBackgroundResource(R.mipmap.notdivided);
-        this.changers.thirdTabButton.setBackgroundResource(R.mipmap.last_btnbg);
+        this.changers.faceLayout.setBackgroundResource(R.mipmap.notdivided);
+        this.changers.opacityLayout.setBackgroundResource(R.mipmap.notdivided);
+        this.changers.saturationLayout.setBackgroundResource(R.mipmap.last_btnbg);
         // The third panel animates in; the first panel, its extra view and the alpha seek bar are
         // hidden and their animations cleared.
-        this.changers.thirdTabPanel.startAnimation(this.changers.thirdTabAnimation);
-        this.changers.thirdTabPanel.setVisibility(0);
-        this.changers.thirdTabPanel.setVisibility(0);
-        this.changers.firstTabPanel.setVisibility(4);
-        this.changers.firstTabExtraView.setVisibility(4);
-        this.changers.alphaSeekBar.setVisibility(4);
-        this.changers.alphaSeekBar.clearAnimation();
-        this.changers.firstTabPanel.clearAnimation();
+        this.changers.saturationSeekBar.startAnimation(this.changers.rightAnimation);
+        this.changers.saturationSeekBar.setVisibility(0);
+        this.changers.saturationSeekBar.setVisibility(0);
+        this.changers.masksLayout.setVisibility(4);
+        this.changers.maskScrollView.setVisibility(4);
+        this.changers.opacitySeekBar.setVisibility(4);
+        this.changers.opacitySeekBar.clearAnimation();
+        this.changers.masksLayout.clearAnimation();
     }
 }

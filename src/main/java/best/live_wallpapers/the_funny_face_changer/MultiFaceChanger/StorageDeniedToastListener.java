@@ -17,7 +17,7 @@ class StorageDeniedToastListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 0 means the permission was needed to open photos, anything else to save them
-        if (this.changers.permissionAction == 0) {
+        if (this.changers.pendingAction == 0) {
             // Toast duration 1 is LENGTH_LONG.
             Toast.makeText(this.changers.getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", 1).show();
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.af;
-import com.a.a.ak;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -51,7 +51,7 @@ public class AdsLoadTask extends AsyncTask<Void, String, String>  {
 		String totalText = "";
 		String lineText;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		HttpGet httpGetRequest = new HttpGet("http://promo.example/ads/list.txt");
+		HttpGet httpGetRequest = new HttpGet(AdsConfig.feedUrl);
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGetRequest);
 			InputStream inputStream = httpResponse.getEntity().getContent();
@@ -86,7 +86,7 @@ public class AdsLoadTask extends AsyncTask<Void, String, String>  {
 			if (dataArray != null && dataArray.length() != 0) {
 				for (int r = 0; r < ExitLayout.appLinks.size(); r++) {
 					((TextView)ExitLayout.nameViews.get(r)).setText((CharSequence)ExitLayout.appNames.get(r));
-					ak.a(owner.getApplicationContext()).a((String)ExitLayout.appIcons.get(r)).a(af.NO_CACHE).a((ImageView)ExitLayout.imageViews.get(r));
+					Picasso.with(owner.getApplicationContext()).load((String)ExitLayout.appIcons.get(r)).memoryPolicy(MemoryPolicy.NO_CACHE).into((ImageView)ExitLayout.imageViews.get(r));
 				}
 			}
 		}

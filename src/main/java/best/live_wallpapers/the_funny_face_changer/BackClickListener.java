@@ -1,0 +1,26 @@
+package best.live_wallpapers.the_funny_face_changer;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+/**
+ * Shows the snapshot of captureLayout in a transparent, vertically centred PreviewDialog.
+ */
+class BackClickListener implements View.OnClickListener {
+    final FaceChangerActivity_t activity;
+
+    BackClickListener(FaceChangerActivity_t faceChangerActivity_t) {
+        this.activity = faceChangerActivity_t;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.setResult(-1);
+        Bitmap bitmap = FaceChangerActivity_t.captureView(activity.captureLayout);
+        PreviewDialog previewDialog = new PreviewDialog(activity, bitmap);
+        previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        previewDialog.getWindow().setGravity(16);
+        previewDialog.show();
+    }
+}

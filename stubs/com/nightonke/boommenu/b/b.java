@@ -1,0 +1,6 @@
+// Stand-in for the round share menu library, which no registry serves (see BoomMenuButton).
+package com.nightonke.boommenu.b;
+
+public enum b {
+    CIRCLE
+}
