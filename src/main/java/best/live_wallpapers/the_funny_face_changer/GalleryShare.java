@@ -375,6 +375,7 @@ public class GalleryShare extends AppCompatActivity implements o {
 			dialogBuilder.setNegativeButton("OK", new ExitDialogYesListener(
 					GalleryShare.this));
 			dialogBuilder.show();
+			return;
 		} else {
 
 			galleryDir = new File(Environment.getExternalStorageDirectory()

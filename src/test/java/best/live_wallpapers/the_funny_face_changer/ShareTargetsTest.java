@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import best.live_wallpapers.the_funny_face_changer.AnimalFace.AnimalFaceChanger;
+import best.live_wallpapers.the_funny_face_changer.AnimalFace.CreationDisplay;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each kind of share target, and the action bar, once, on one of the share screens. */
+/** Each kind of share target, and the action bars of the share screens and galleries, once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTargetsTest {
@@ -84,5 +85,14 @@ public class ShareTargetsTest {
         assertEquals(AnimalFaceChanger.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.fb_apps));
         assertEquals(MyCreation.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void galleryUpGoesToTheCreationsAndHomeItemToTheHomeScreen() {
+        Activity gallery = Robolectric.buildActivity(GalleryShare.class, new Intent().putExtra("position", 0)).setup().get();
+        gallery.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(CreationDisplay.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+        gallery.onOptionsItemSelected(new RoboMenuItem(R.id.fb_apps));
+        assertEquals(MyCreation.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -236,6 +236,7 @@ public class CreationDisplay extends AppCompatActivity implements
             alertBuilder.setNegativeButton("OK",
                     new CreationFinishClickListener(this));
             alertBuilder.show();
+            return;
         } else {
 
             // The folder sits under the external storage root; mkdirs creates it on first run and

@@ -360,6 +360,7 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
             alertBuilder.setMessage("Please insert SD Card to use this option");
             alertBuilder.setNegativeButton("OK", new ShareFinishClickListener(this));
             alertBuilder.show();
+            return;
         } else {
 
             // The same folder the grid screen lists; mkdirs leaves an existing folder unchanged.

@@ -328,6 +328,7 @@ public class CreationDisplay extends AppCompatActivity
                         }
                     });
             sdCardDialog.show();
+            return;
         } else {
 
             // Folder under the external storage root where the images live. mkdirs creates it on

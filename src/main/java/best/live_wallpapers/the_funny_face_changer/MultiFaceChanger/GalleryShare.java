@@ -358,6 +358,7 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
                         }
                     });
             sdCardDialog.show();
+            return;
         } else {
 
             galleryDir = new File(
