@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -78,9 +76,7 @@ public class GalleriesTest {
         assertEquals(2, pager.getCurrentItem());
 
         shareTo(gallery, "More");
-        Intent chooser = shadowOf(gallery).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(near(colorOf(listed, 2), mediaStore.sharedColor(send)));
+        assertTrue(near(colorOf(listed, 2), mediaStore.sharedColor(chosenSend(gallery))));
     }
 
     @Test

@@ -59,10 +59,7 @@ public class ShareScreensTest {
         assertEquals(Color.RED, centerPixel(shown));
         assertTrue((((AppCompatActivity) screen).getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shareTo(screen, "More");
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Intent send = chosenSend(screen);
         assertTrue(near(Color.RED, mediaStore.sharedColor(send)));
         assertNotNull(send.getStringExtra(Intent.EXTRA_TEXT));
     }

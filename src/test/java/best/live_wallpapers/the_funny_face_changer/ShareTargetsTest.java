@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each kind of share target, and the action bars of the share screens and galleries, once. */
@@ -50,11 +49,8 @@ public class ShareTargetsTest {
         Activity screen = open(best.live_wallpapers.the_funny_face_changer.AnimalFace.ShareActivity.class);
         shareTo(screen, "FaceBook");
         // The started activities come back newest first: the share, then the app's own start.
-        ShadowActivity shadow = shadowOf(screen);
-        Intent send = shadow.getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, send.getAction());
-        send = send.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.facebook.katana", shadow.getNextStartedActivity().getComponent().getPackageName());
+        Intent send = chosenSend(screen);
+        assertEquals("com.facebook.katana", shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
         assertEquals("com.facebook.katana", send.getPackage());
         assertTrue(near(Color.GREEN, mediaStore.sharedColor(send)));
     }
@@ -71,10 +67,7 @@ public class ShareTargetsTest {
     public void mailSendsTheImageThroughAChooser() {
         Activity screen = open(best.live_wallpapers.the_funny_face_changer.MultiFaceChanger.ShareActivity.class);
         shareTo(screen, "Mail");
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        Intent mail = chosenSend(screen);
         assertTrue(near(Color.GREEN, mediaStore.sharedColor(mail)));
     }
 

@@ -105,6 +105,19 @@ public final class TestSupport {
         idle();
     }
 
+    /** The send that the screen last offered through a chooser. */
+    public static Intent chosenSend(Activity screen) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        if (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            throw new AssertionError("no chooser: " + chooser);
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (!Intent.ACTION_SEND.equals(send.getAction())) {
+            throw new AssertionError("not a send: " + send);
+        }
+        return send;
+    }
+
     public static boolean isGrey(int color) {
         return Color.red(color) == Color.green(color) && Color.green(color) == Color.blue(color);
     }
