@@ -64,8 +64,8 @@ public class MyCreationTest {
         View screen = home.getWindow().getDecorView();
         Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(drawn));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.start).getVisibility());
-        assertNotEquals(drawn.getPixel(0, 0), centerPixel(drawn));
+        float[] start = centerInWindow(home.findViewById(R.id.start));
+        assertNotEquals(drawn.getPixel(0, drawn.getHeight() / 2), drawn.getPixel((int) start[0], (int) start[1]));
     }
 
     @Test
