@@ -151,8 +151,8 @@ public class DiscreteSeekBar extends View {
                     positionAnimator.cancel();
                 }
                 thumb.grow();
+                indicator.setText(numericTransformer.format(progress));
                 dragTo(event.getX());
-                indicator.setText(numericTransformer.format(numericTransformer.transform(progress)));
                 indicator.show(this, new Rect(thumbX(), 0, thumbX(), getPaddingTop()));
                 return true;
             case MotionEvent.ACTION_MOVE:
