@@ -3,7 +3,7 @@ package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 import best.live_wallpapers.the_funny_face_changer.seekbar.SeekBarChangeListener;
 
 /**
- * Keeps the overlay's alpha in step with alphaSeekBar and records the last value in the static
+ * Keeps the overlay's alpha in step with opacitySeekBar and records the last value in the static
  * maxAlpha.
  */
 class AlphaSeekBarListener extends SeekBarChangeListener {

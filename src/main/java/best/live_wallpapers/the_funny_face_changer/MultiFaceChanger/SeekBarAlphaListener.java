@@ -12,10 +12,10 @@ class SeekBarAlphaListener extends SeekBarChangeListener {
     
     @Override
     public int transform(int value) {
-        // The level is read from alphaSeekBar, not from the value passed in.
+        // The level is read from opacitySeekBar, not from the value passed in.
         int progress = this.changers.opacitySeekBar.getProgress();
         // setAlpha(int) on an ImageView takes 0 to 255; the same level is kept in static
-        // alphaValue for later use.
+        // maxOpacity for later use.
         this.changers.photoView.setAlpha(progress);
         MaultiFaceChangers.maxOpacity = progress;
         return value;

@@ -12,7 +12,7 @@ class SeekBarBitmapListener extends SeekBarChangeListener {
     
     @Override
     public int transform(int value) {
-        // Any slider change reprocesses the bitmap, then shows processedBitmap; the value passes
+        // Any slider change reprocesses the bitmap, then shows resultBitmap; the value passes
         // through unchanged.
         this.changers.getSaturatedBitmap();
         this.changers.photoView.setImageBitmap(this.changers.resultBitmap);

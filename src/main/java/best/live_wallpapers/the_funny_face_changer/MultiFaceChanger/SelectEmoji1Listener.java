@@ -18,7 +18,7 @@ class SelectEmoji1Listener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // selectedEmoji is static, so the choice is visible to other code and outlives this
+        // originalBitmap is static, so the choice is visible to other code and outlives this
         // activity.
         MaultiFaceChangers.originalBitmap = BitmapFactory.decodeResource(this.changers.getResources(), R.mipmap.emoji_a1);
         this.changers.photoView.setImageBitmap(MaultiFaceChangers.originalBitmap);
