@@ -1,5 +1,6 @@
 package best.live_wallpapers.the_funny_face_changer;
 
+import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
@@ -7,11 +8,8 @@ import android.util.Log;
 /**
  * Told by the media scanner that a saved image is now in the device's gallery.
  */
-class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-    final FaceChangerActivity_t activity;
-
-    MediaScanCompletedListener(FaceChangerActivity_t activity) {
-        this.activity = activity;
+public class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    public MediaScanCompletedListener(Context context) {
     }
 
     @Override

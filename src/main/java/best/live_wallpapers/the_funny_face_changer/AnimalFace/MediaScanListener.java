@@ -1,21 +1,12 @@
 package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 
-import android.media.MediaScannerConnection;
-import android.net.Uri;
-import android.util.Log;
+import best.live_wallpapers.the_funny_face_changer.MediaScanCompletedListener;
 
 /**
- * Told by the media scanner that a saved image is now in the device's gallery.
+ * The scan callback of the editor's save, as the zombie editor's.
  */
-class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    final AnimalFaceChanger activity;
-
+class MediaScanListener extends MediaScanCompletedListener {
     MediaScanListener(AnimalFaceChanger activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onScanCompleted(String path, Uri uri) {
-        Log.i("ExternalStorage", "Scanned " + path + " -> uri=" + uri);
+        super(activity);
     }
 }

@@ -11,11 +11,9 @@ import java.io.File;
  * files are gone.
  */
 public class DragController {
-    final Context context;
     private final File[] listing;
 
     public DragController(Context context) {
-        this.context = context;
         File[] files = new File(Environment.getExternalStorageDirectory() + File.separator + "/Funny Face Changer/").listFiles();
         listing = files == null ? new File[0] : files;
     }

@@ -9,14 +9,10 @@ import android.widget.RelativeLayout;
  * Takes the touches of a view inside the editor's save layout: a drag moves that view.
  */
 public class SaveTouchHandler implements View.OnTouchListener {
-    final Activity activity;
-    final RelativeLayout saveLayout;
     private float lastX;
     private float lastY;
 
     public SaveTouchHandler(Activity activity, RelativeLayout saveLayout) {
-        this.activity = activity;
-        this.saveLayout = saveLayout;
     }
 
     @Override
