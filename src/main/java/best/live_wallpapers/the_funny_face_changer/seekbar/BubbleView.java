@@ -11,7 +11,8 @@ import best.live_wallpapers.the_funny_face_changer.seekbar.bubble.BubbleAnimatio
 
 /**
  * The round bubble above the thumb that shows the bar's value. It grows from the thumb's size to
- * its own when opened, and shrinks back when closed, then tells its parent.
+ * its own when opened, and shrinks back when closed, then tells its parent. The bar's own view
+ * attributes (its id, its visibility) are not the bubble's, so they are not handed to View.
  */
 class BubbleView extends View {
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -22,7 +23,7 @@ class BubbleView extends View {
     private int diameter;
 
     BubbleView(Context context, AttributeSet attrs, int defStyle, String widestValue, int startRadius, int endRadius) {
-        super(context, attrs, defStyle);
+        super(context);
         this.startRadius = startRadius;
         this.endRadius = endRadius;
         circlePaint.setColor(Color.rgb(0x00, 0x96, 0x88));
