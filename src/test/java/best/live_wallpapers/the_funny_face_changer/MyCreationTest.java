@@ -161,8 +161,7 @@ public class MyCreationTest {
             Intent chooser = shadow.getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(home.getString(R.string.share_text_prefix) + home.getString(R.string.share_text_content),
-                    text.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals("Put a zombie, animal or emoji face on your photos: try Funny Face Changer.", text.getStringExtra(Intent.EXTRA_TEXT));
         }
 
         home.onBackPressed();
