@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
 /** The three swipe galleries of saved images. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -74,9 +79,36 @@ public class GalleriesTest {
         drag(gallery, new float[]{middle[0] + 100, middle[1]}, new float[]{middle[0], middle[1]}, new float[]{middle[0] - 100, middle[1]});
         idleFor(1000);
         assertEquals(2, pager.getCurrentItem());
+        int[] dots = dotColors(gallery);
+        assertEquals(3, dots.length);
+        assertEquals(dots[0], dots[1]);
+        assertNotEquals(dots[0], dots[2]);
 
         shareTo(gallery, "More");
         assertTrue(near(colorOf(listed, 2), mediaStore.sharedColor(chosenSend(gallery))));
+    }
+
+    /** The centre colour of each page dot that stands out from the screen behind it, left to right. */
+    private static int[] dotColors(Activity gallery) {
+        View screen = gallery.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        View indicator = gallery.findViewById(R.id.indicator);
+        float[] middle = centerInWindow(indicator);
+        int y = (int) middle[1], behind = drawn.getPixel(0, y);
+        List<Integer> dots = new ArrayList<>();
+        for (int x = 0, start = -1; x < drawn.getWidth(); x++) {
+            int pixel = drawn.getPixel(x, y);
+            boolean standsOut = Math.abs(Color.red(pixel) - Color.red(behind)) + Math.abs(Color.green(pixel) - Color.green(behind))
+                    + Math.abs(Color.blue(pixel) - Color.blue(behind)) > 150;
+            if (standsOut && start < 0) {
+                start = x;
+            } else if (!standsOut && start >= 0) {
+                dots.add(drawn.getPixel((start + x - 1) / 2, y));
+                start = -1;
+            }
+        }
+        return dots.stream().mapToInt(Integer::intValue).toArray();
     }
 
     @Test
