@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 
 import best.live_wallpapers.the_funny_face_changer.dyngrid.DeleteView;
 import best.live_wallpapers.the_funny_face_changer.dyngrid.DynGridView;
@@ -57,18 +56,7 @@ public class CreationDisplaysTest {
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(TestSupport.find(root, type::isInstance));
     }
 
     private static Set<String> names(File folder) {
