@@ -14,6 +14,8 @@ class AdLinkOpener0 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(0))));
+		// No link yet for this icon while the list loads, or when fewer apps came back.
+		if (ExitLayout.appLinks.size() > 0)
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(0))));
 	}
 }

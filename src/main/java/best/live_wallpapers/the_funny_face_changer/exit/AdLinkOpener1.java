@@ -13,6 +13,7 @@ class AdLinkOpener1 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(1))));
+		if (ExitLayout.appLinks.size() > 1)
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(1))));
 	}
 }

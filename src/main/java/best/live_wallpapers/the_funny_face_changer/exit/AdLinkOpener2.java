@@ -13,6 +13,7 @@ class AdLinkOpener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(2))));
+		if (ExitLayout.appLinks.size() > 2)
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(2))));
 	}
 }

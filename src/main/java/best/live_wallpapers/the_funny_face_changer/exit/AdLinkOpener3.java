@@ -13,6 +13,7 @@ class AdLinkOpener3 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(3))));
+		if (ExitLayout.appLinks.size() > 3)
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(3))));
 	}
 }

@@ -13,6 +13,7 @@ class AdLinkOpener4 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(4))));
+		if (ExitLayout.appLinks.size() > 4)
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(4))));
 	}
 }

@@ -13,6 +13,7 @@ class AdLinkOpener5 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(5))));
+		if (ExitLayout.appLinks.size() > 5)
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(5))));
 	}
 }

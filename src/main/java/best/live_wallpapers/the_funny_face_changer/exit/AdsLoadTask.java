@@ -77,6 +77,10 @@ public class AdsLoadTask extends AsyncTask<Void, String, String>  {
 		catch (Exception downloadException) {
 			downloadException.printStackTrace();
 		}
+		finally {
+			// Closes the response's stream and the connection with it.
+			httpClient.getConnectionManager().shutdown();
+		}
 		return null;
 	}
 	
@@ -84,7 +88,8 @@ public class AdsLoadTask extends AsyncTask<Void, String, String>  {
 		try {
 			owner.loadingLayout.setVisibility(View.GONE);
 			if (dataArray != null && dataArray.length() != 0) {
-				for (int r = 0; r < ExitLayout.appLinks.size(); r++) {
+				// Six places at the most: apps past the sixth are not shown.
+				for (int r = 0; r < Math.min(ExitLayout.appLinks.size(), ExitLayout.nameViews.size()); r++) {
 					((TextView)ExitLayout.nameViews.get(r)).setText((CharSequence)ExitLayout.appNames.get(r));
 					Picasso.with(owner.getApplicationContext()).load((String)ExitLayout.appIcons.get(r)).memoryPolicy(MemoryPolicy.NO_CACHE).into((ImageView)ExitLayout.imageViews.get(r));
 				}

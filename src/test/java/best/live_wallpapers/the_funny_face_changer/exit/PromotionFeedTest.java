@@ -83,6 +83,9 @@ public class PromotionFeedTest {
         Intent view = shadowOf(exit).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/stickers", view.getDataString());
+        // Three apps came back: the fifth icon has no link.
+        exit.findViewById(R.id.img5).performClick();
+        assertNull(shadowOf(exit).getNextStartedActivity());
     }
 
     @Test
