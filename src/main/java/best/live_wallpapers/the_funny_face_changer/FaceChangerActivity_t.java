@@ -33,6 +33,7 @@ import best.live_wallpapers.the_funny_face_changer.seekbar.DiscreteSeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 public class FaceChangerActivity_t extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
@@ -211,30 +212,28 @@ public class FaceChangerActivity_t extends Activity implements ActivityCompat.On
     SaveTouchHandler touchHandler;
 
     //save complete image
-    void saveImage(Bitmap bitmap) {
+    void saveImage(Bitmap bitmap) throws IOException {
         // Images go into a "Funny Face Changer" folder at the root of external storage; mkdirs()
         // returns false without error if the folder already exists.
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Funny Face Changer/");
         dir.mkdirs();
-        // The name takes a random number in 0..9999, so names can repeat; an existing file with
-        // the same name is deleted and replaced.
+        // The name takes a random number in 0..9999; a number that an earlier image has is drawn
+        // again, so no image is replaced.
         String imageName = "Birds Photo Frame-" + new Random().nextInt(10000) + ".jpg";
         File child = new File(dir, imageName);
-        if (child.exists()) {
-            child.delete();
+        while (child.exists()) {
+            child = new File(dir, "Birds Photo Frame-" + new Random().nextInt(10000) + ".jpg");
         }
-        try {
-            FileOutputStream out = new FileOutputStream(child);
+        try (FileOutputStream out = new FileOutputStream(child)) {
             // JPEG at quality 90 drops the alpha channel, so transparent areas of the bitmap are
             // not preserved in the file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Could not write " + child);
+            }
             out.flush();
-            out.close();
-        } catch (Exception e2) {
-            e2.printStackTrace();
         }
-        // Registers the written file with the media scanner so it appears in galleries; this runs
-        // even if writing failed in the try block above.
+        // Registers the written file with the media scanner so it appears in galleries; a failed
+        // write has gone to the caller before this.
         MediaScannerConnection.scanFile(this, new String[]{child.toString()}, null, new MediaScanCompletedListener(FaceChangerActivity_t.this));
     }
 

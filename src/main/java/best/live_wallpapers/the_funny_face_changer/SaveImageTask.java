@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Saves the snapshot of captureLayout into the "Funny Face Changer" folder, then opens the share
- * screen with it. The progress views show while it works.
+ * screen with it. The progress views show while it works; a failed save is told in a toast.
  */
 class SaveImageTask extends AsyncTask<Void, Void, Void> {
     final FaceChangerActivity_t activity;
+    boolean saved;
 
     SaveImageTask(FaceChangerActivity_t faceChangerActivity_t) {
         this.activity = faceChangerActivity_t;
@@ -25,6 +27,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
             Bitmap bitmap = FaceChangerActivity_t.captureView(activity.captureLayout);
             activity.saveImage(bitmap);
             ShareActivity.sharedBitmap = bitmap;
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,6 +39,10 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         activity.progressView.setVisibility(View.GONE);
         activity.progressText.setVisibility(View.GONE);
         activity.progressAnimation.stop();
+        if (!saved) {
+            Toast.makeText(activity, "The image could not be saved", Toast.LENGTH_LONG).show();
+            return;
+        }
         activity.startActivity(new Intent(activity, ShareActivity.class));
         activity.overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);
     }

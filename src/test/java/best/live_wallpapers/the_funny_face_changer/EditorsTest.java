@@ -229,6 +229,25 @@ public class EditorsTest {
     }
 
     @Test
+    public void aSaveKeepsEveryEarlierImage() throws Exception {
+        grantStorage();
+        File folder = folder();
+        // Every name that a save draws from is taken but one.
+        for (int i = 0; i < 10000; i++) {
+            assertTrue(i == 1234 || new File(folder, "Birds Photo Frame-" + i + ".jpg").createNewFile());
+        }
+        click(R.id.next);
+        if (confirmsSave) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            idle();
+        }
+        assertEquals(10000, folder.list().length);
+        for (File image : folder.listFiles()) {
+            assertEquals(image.getName(), image.getName().equals("Birds Photo Frame-1234.jpg"), image.length() > 0);
+        }
+    }
+
+    @Test
     public void refusedStorageShowsTheToast() {
         click(R.id.next);
         ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();

@@ -35,6 +35,7 @@ import best.live_wallpapers.the_funny_face_changer.touch.SaveTouchHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -188,24 +189,22 @@ public class AnimalFaceChanger extends Activity implements ActivityCompat.OnRequ
      * Writes the bitmap as a JPEG at quality 90 into a folder on external storage, then asks the
      * media scanner to index it so it shows up in galleries.
      */
-    void saveBitmap(Bitmap b) {
+    void saveBitmap(Bitmap b) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Funny Face Changer/");
         dir.mkdirs();
-        // The name carries a random number from 0 to 9999, so two saves can pick the same name;
-        // the existing file is then deleted and overwritten.
+        // The name carries a random number from 0 to 9999; a number that an earlier image has is
+        // drawn again, so no image is overwritten.
         String fileName = "Birds Photo Frame-" + new Random().nextInt(10000) + ".jpg";
         File file = new File(dir, fileName);
-        if (file.exists()) {
-            file.delete();
+        while (file.exists()) {
+            file = new File(dir, "Birds Photo Frame-" + new Random().nextInt(10000) + ".jpg");
         }
-        // A write failure is only printed, and the scan below still runs for the same path.
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+        // A write failure goes to the caller, and only a written image is scanned.
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
+            if (!b.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) {
+                throw new IOException("Could not write " + file);
+            }
             fOut.flush();
-            fOut.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScanListener(this));
     }

@@ -2,7 +2,8 @@
  * Background job that captures captureLayout, saves it, and passes it on to ShareActivity. The
  * constructor shows progress on the calling thread, and doInBackground delegates to
  * generateShareImage off the main thread. onPostExecute then hides the progress and starts
- * ShareActivity, with ShareActivity.sharedBitmap as the hand-off between them.
+ * ShareActivity, with ShareActivity.sharedBitmap as the hand-off between them, or says that the
+ * save failed.
  */
 package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import best.live_wallpapers.the_funny_face_changer.R;
 
@@ -18,6 +20,7 @@ class PhotoLoadTask extends AsyncTask {
 
 
 	final AnimalFaceChanger changer;
+	boolean saved;
 
 
 	public PhotoLoadTask(AnimalFaceChanger animalfacechanger) {
@@ -35,11 +38,11 @@ class PhotoLoadTask extends AsyncTask {
 
 		try {
 
-			// Any exception is printed and swallowed. ShareActivity still opens and shows whatever
-			// sharedBitmap last held.
+			// Any exception is printed, and the user is told that the image was not saved.
 			Bitmap bitmap = AnimalFaceChanger.captureView(changer.captureLayout);
 			changer.saveBitmap(bitmap);
 			ShareActivity.sharedBitmap = bitmap;
+			saved = true;
 
 
 		} catch (Exception e) {
@@ -54,6 +57,10 @@ class PhotoLoadTask extends AsyncTask {
 		changer.progressImage.setVisibility(View.GONE);
 		changer.progressText.setVisibility(View.GONE);
 		changer.progressAnimation.stop();
+		if (!saved) {
+			Toast.makeText(changer, "The image could not be saved", Toast.LENGTH_LONG).show();
+			return;
+		}
 		Intent intent= new Intent(changer, ShareActivity.class);
 		changer.startActivity(intent);
 		changer.overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);

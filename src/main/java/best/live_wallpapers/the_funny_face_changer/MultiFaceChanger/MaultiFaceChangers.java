@@ -46,6 +46,7 @@ import best.live_wallpapers.the_funny_face_changer.view.MaskCanvasView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 public class MaultiFaceChangers extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
@@ -199,28 +200,25 @@ public class MaultiFaceChangers extends Activity implements ActivityCompat.OnReq
 	}
 	/**
 	 * Writes bitmap as a JPEG at quality 90 into a folder under external storage, creating the
-	 * folder if it is missing. The name carries a random number from 0 to 9999, so a repeated
-	 * number deletes and replaces the earlier file. Write errors are only printed, and the media
-	 * scan is requested whether or not the write succeeded.
+	 * folder if it is missing. The name carries a random number from 0 to 9999, and a number that
+	 * an earlier image has is drawn again, so no image is overwritten. A write error goes to the
+	 * caller, and the media scan is requested only for a written image.
 	 */
-	void saveBitmap(Bitmap bitmap) {
+	void saveBitmap(Bitmap bitmap) throws IOException {
 		File localFile1 = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Funny Face Changer/");
 		localFile1.mkdirs();
 		String tempFileName = "Birds Photo Frame-"
 				+ new Random().nextInt(10000) + ".jpg";
 		File localFile2 = new File(localFile1, tempFileName);
-		if (localFile2.exists())
-			localFile2.delete();
-		try {
-			FileOutputStream localFileOutputStream = new FileOutputStream(
-					localFile2);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
-					localFileOutputStream);
+		while (localFile2.exists())
+			localFile2 = new File(localFile1, "Birds Photo Frame-" + new Random().nextInt(10000) + ".jpg");
+		try (FileOutputStream localFileOutputStream = new FileOutputStream(
+					localFile2)) {
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
+					localFileOutputStream))
+				throw new IOException("Could not write " + localFile2);
 			localFileOutputStream.flush();
-			localFileOutputStream.close();
-		} catch (Exception localException) {
-			localException.printStackTrace();
 		}
 		MediaScannerConnection.scanFile(this,
 				new String[] { localFile2.toString() }, null,

@@ -4,15 +4,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import best.live_wallpapers.the_funny_face_changer.R;
 
 /**
  * Saves a snapshot of the edit layout off the main thread, then opens the share screen with a fade
- * transition.
+ * transition, or says in a toast that the save failed.
  */
 class SaveImageTask extends AsyncTask<Void, Void, Void> {
     final MaultiFaceChangers changers;
+    boolean saved;
 
     public SaveImageTask(MaultiFaceChangers maultifacechangers) {
         super();
@@ -31,6 +33,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
             // The share screen reads this static bitmap, so it must be set before onPostExecute
             // starts that screen.
             ShareActivity.sharedBitmap = bitmap;
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,6 +46,10 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         changers.progressImage.setVisibility(View.GONE);
         changers.progressText.setVisibility(View.GONE);
         changers.progressAnimation.stop();
+        if (!saved) {
+            Toast.makeText(changers, "The image could not be saved", Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent intent = new Intent(changers, ShareActivity.class);
         changers.startActivity(intent);
         changers.overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);
