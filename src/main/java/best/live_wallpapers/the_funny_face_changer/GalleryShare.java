@@ -88,13 +88,14 @@ public class GalleryShare extends AppCompatActivity implements o {
 	 
 	/**
 	 * Inserts the bitmap into the MediaStore image collection under the title "Title" and parses
-	 * the returned string as a Uri, which the share intents attach as EXTRA_STREAM.
+	 * the returned string as a Uri, which the share intents attach as EXTRA_STREAM; null when the
+	 * insert fails.
 	 */
 	private Uri insertImageToUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     
 	}
 	
@@ -218,6 +219,9 @@ public class GalleryShare extends AppCompatActivity implements o {
 	 * does nothing.
 	 */
 	public void shareToSelectedApp() {
+		// An empty folder has no page to share.
+		if (files.length == 0)
+			return;
 
 		if (shareTarget == 6) {
 			if (isAppInstalled("com.instagram.android")) {
@@ -334,7 +338,7 @@ public class GalleryShare extends AppCompatActivity implements o {
 		                .getAbsolutePath()));
 				
 				Intent i = new Intent(android.content.Intent.ACTION_SEND);
-				i.setType("plain/text");
+				i.setType("text/plain");
 				// The stream is attached only when the insert produced a Uri, while the text is
 				// attached either way.
 				if (uri != null)
@@ -385,8 +389,10 @@ public class GalleryShare extends AppCompatActivity implements o {
 		}
 
 		// filePaths takes the order that listFiles returns, and this order sets both the page
-		// order and the indexes the share code uses.
-		if (galleryDir.isDirectory()) {
+		// order and the indexes the share code uses. A folder that cannot be listed shows as empty.
+		files = new File[0];
+		filePaths = new String[0];
+		if (galleryDir.isDirectory() && galleryDir.listFiles() != null) {
 			files = galleryDir.listFiles();
 			filePaths = new String[files.length];
 			String[] FilePathStrings = new String[files.length];

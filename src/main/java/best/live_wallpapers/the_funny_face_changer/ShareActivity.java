@@ -72,13 +72,14 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
 
     /**
      * Inserts the bitmap into the device media store with the title "Title" and no description,
-     * and parses the returned path into a Uri; every share adds another copy of the image.
+     * and parses the returned path into a Uri, or null when the insert fails; every share adds
+     * another copy of the image.
      */
     private Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
@@ -290,7 +291,7 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
             try {
                 Uri imageuri = getImageUri(this, sharedBitmap);
                 Intent email = new Intent(Intent.ACTION_SEND);
-                email.setType("plain/text");
+                email.setType("text/plain");
                 if (imageuri != null) {
                     email.putExtra(Intent.EXTRA_STREAM, imageuri);
                 }

@@ -9,9 +9,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import best.live_wallpapers.the_funny_face_changer.dyngrid.DeleteView;
 import best.live_wallpapers.the_funny_face_changer.dyngrid.DynGridView;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -75,6 +79,36 @@ public class CreationDisplaysTest {
         DynGridView grid = find(screen.findViewById(R.id.main_layout), DynGridView.class);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(3, grid.getChildCount());
+    }
+
+    @Test
+    public void aFolderThatCannotBeListedShowsNoImage() throws Exception {
+        File folder = saveImages(Color.RED)[0].getParentFile();
+        open().finish();
+        assertTrue(unlistable(folder));
+        assertEquals(View.VISIBLE, open().findViewById(R.id.no_image).getVisibility());
+    }
+
+    /** A cell is 1/2.5 of its image's size and holds the image at half size; a file that is no image keeps its place. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cellsHoldHalfSizeImagesAndAFileThatIsNoImageKeepsItsPlace() throws Exception {
+        saveImages(Color.RED, Color.GREEN);
+        assertTrue(new File(folder(), "notes.txt").createNewFile());
+        Activity screen = open();
+        DynGridView grid = find(screen.findViewById(R.id.main_layout), DynGridView.class);
+        assertEquals(3, grid.getChildCount());
+        int images = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView cell = (ImageView) grid.getChildAt(i);
+            Bitmap shown = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+            if (shown != null) {
+                images++;
+                assertEquals(20, shown.getWidth());
+                assertEquals(12, cell.getLayoutParams().height);
+            }
+        }
+        assertEquals(2, images);
     }
 
     @Test

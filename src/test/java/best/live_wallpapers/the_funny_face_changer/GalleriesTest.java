@@ -112,10 +112,34 @@ public class GalleriesTest {
     }
 
     @Test
-    public void emptyFolderSaysNoImagesFound() {
+    public void emptyFolderSaysNoImagesFoundAndHasNothingToShare() {
         folder();
+        Activity gallery = open(0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No Images found", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shareTo(gallery, "More");
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFolderThatCannotBeListedSaysNoImagesFound() throws Exception {
+        File folder = saveImages(COLORS)[0].getParentFile();
+        open(0).finish();
+        assertTrue(unlistable(folder));
         open(0);
         assertEquals("No Images found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void aMediaStoreThatTakesNoImageStillSharesTheText() throws Exception {
+        saveImages(COLORS);
+        mediaStore.refuses = true;
+        Activity gallery = open(0);
+        shareTo(gallery, "More");
+        Intent send = chosenSend(gallery);
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNotNull(send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -22,6 +22,8 @@ import java.util.List;
 /** The device's media store, which the host supplies: each image is a file, found by its Uri. */
 public class MediaStoreProvider extends ContentProvider {
     final List<File> images = new ArrayList<>();
+    /** A store that takes no image, as one without room or rights answers. */
+    public boolean refuses;
     private File folder;
 
     public static MediaStoreProvider register() {
@@ -53,7 +55,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return add(new File(folder, "image" + images.size() + ".jpg"));
+        return refuses ? null : add(new File(folder, "image" + images.size() + ".jpg"));
     }
 
     @Override

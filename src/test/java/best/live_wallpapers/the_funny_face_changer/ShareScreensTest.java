@@ -63,4 +63,13 @@ public class ShareScreensTest {
         assertTrue(near(Color.RED, mediaStore.sharedColor(send)));
         assertNotNull(send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void aMediaStoreThatTakesNoImageStillSharesTheText() {
+        mediaStore.refuses = true;
+        shareTo(screen, "More");
+        Intent send = chosenSend(screen);
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNotNull(send.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }

@@ -88,6 +88,14 @@ public final class TestSupport {
         return folder.listFiles();
     }
 
+    /** Puts a plain file where the folder was, so that it cannot be listed; true when done. */
+    public static boolean unlistable(File folder) throws IOException {
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        return folder.delete() && folder.createNewFile();
+    }
+
     public static int centerPixel(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }

@@ -246,8 +246,10 @@ public class CreationDisplay extends AppCompatActivity implements
             folder.mkdirs();
         }
 
-        // Create a String array for FilePathStrings
-        if (folder.isDirectory()) {
+        // Create a String array for FilePathStrings. A folder that cannot be listed shows as empty.
+        imageFiles = new File[0];
+        imagePaths = new String[0];
+        if (folder.isDirectory() && folder.listFiles() != null) {
             // File.listFiles gives no defined order. GalleryShare lists the same folder again, so
             // a position keeps pointing at the same file only while both listings return the same
             // order.
@@ -269,8 +271,11 @@ public class CreationDisplay extends AppCompatActivity implements
             mainLayout.setVisibility(View.VISIBLE);
         }
 
+        // A cell shows its image at 1/2.5 of its size, so half its pixels each way are enough.
+        BitmapFactory.Options half = new BitmapFactory.Options();
+        half.inSampleSize = 2;
         for (int i = 0; i < imagePaths.length; i++) {
-            Bitmap b = BitmapFactory.decodeFile(imagePaths[i]);
+            Bitmap b = BitmapFactory.decodeFile(imagePaths[i], half);
             bitmaps.add(b);
         }
 
@@ -343,16 +348,17 @@ public class CreationDisplay extends AppCompatActivity implements
 
         for (int i = 0; i < imagePaths.length; i++) {
             // i is always below imagePaths.length, so i % imagePaths.length equals i and the item
-            // at position i wraps bitmaps.get(i).
-            int width = bitmaps.get(i % imagePaths.length).getWidth();
-            int height = bitmaps.get(i % imagePaths.length).getHeight();
+            // at position i wraps bitmaps.get(i). A file that is no image keeps its place, empty.
+            Bitmap bitmap = bitmaps.get(i % imagePaths.length);
+            int width = bitmap == null ? 0 : bitmap.getWidth();
+            int height = bitmap == null ? 0 : bitmap.getHeight();
 
-            // The item size is the bitmap size divided by 2.5, so a 1000x800 image gives 400.0 x
-            // 320.0; the last argument i is the item's index.
+            // The item size is the image's size divided by 2.5, the half-size bitmap's divided by
+            // 1.25, so a 1000x800 image gives 400.0 x 320.0; the last argument i is the item's index.
             GridItem item = new GridItem(
                     null,
-                    (width / 2.5),
-                    (height / 2.5),
+                    (width / 1.25),
+                    (height / 1.25),
                     6,
                     R.drawable.boarder_crations,
                     bitmaps.get(i % imagePaths.length),

@@ -99,13 +99,14 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
     /**
      * Gets a content Uri for a bitmap by inserting it into the MediaStore images table under the
      * title "Title"; each call adds a new entry, so sharing the same image twice stores it twice.
+     * Null when the insert fails.
      */
     private Uri saveBitmapToUri(Context context, Bitmap inImage) {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
 
     }
 
@@ -243,6 +244,10 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
      * produces a long toast.
      */
     public void shareToSelectedApp() {
+        // An empty folder has no page to share.
+        if (files.length == 0) {
+            return;
+        }
         String text = "Birthday Cakes And Greetings";
         if (shareTarget == 6) {
             if (isAppInstalled("com.instagram.android")) {
@@ -325,7 +330,7 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
                 Uri bmpUri = saveBitmapToUri(this, BitmapFactory.decodeFile(files[viewPager.getCurrentItem()].getAbsolutePath()));
 
                 Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("plain/text");
+                i.setType("text/plain");
                 if (bmpUri != null) {
                     i.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 }
@@ -367,7 +372,10 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
             galleryDir = new File(Environment.getExternalStorageDirectory() + File.separator + "/Funny Face Changer/");
             galleryDir.mkdirs();
         }
-        if (galleryDir.isDirectory()) {
+        // A folder that cannot be listed shows as empty.
+        files = new File[0];
+        filePaths = new String[0];
+        if (galleryDir.isDirectory() && galleryDir.listFiles() != null) {
             files = galleryDir.listFiles();
             filePaths = new String[files.length];
             String[] fileNames = new String[files.length];

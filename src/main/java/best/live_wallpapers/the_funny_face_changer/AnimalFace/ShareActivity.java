@@ -207,14 +207,14 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
 
 	/**
 	 * insertImage stores the bitmap in the device media store under the title "Title" and returns
-	 * its location as a string, which Uri.parse turns into the Uri used as EXTRA_STREAM. Every
-	 * call adds a new media store entry, so each share adds one image.
+	 * its location as a string, which Uri.parse turns into the Uri used as EXTRA_STREAM; a failed
+	 * insert gives null. Every call adds a new media store entry, so each share adds one image.
 	 */
 	private Uri saveBitmapToUri(Context getcontent, Bitmap iBitmap) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		iBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(getcontent.getContentResolver(), iBitmap, "Title", null);
-		return Uri.parse(path);
+		return path == null ? null : Uri.parse(path);
 	}
 
 	/**
@@ -364,7 +364,7 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
 			try {
 				Uri ImageUri= saveBitmapToUri(ShareActivity.this, sharedBitmap);;
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("plain/text");
+				intent.setType("text/plain");
 				if (ImageUri != null) {
 					intent.putExtra(Intent.EXTRA_STREAM, ImageUri);
 				}

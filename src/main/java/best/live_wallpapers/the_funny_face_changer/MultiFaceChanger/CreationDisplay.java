@@ -339,7 +339,10 @@ public class CreationDisplay extends AppCompatActivity
 
             galleryDir.mkdirs();
         }
-        if (galleryDir.isDirectory()) {
+        // A folder that cannot be listed shows as empty.
+        imageFiles = new File[0];
+        imagePaths = new String[0];
+        if (galleryDir.isDirectory() && galleryDir.listFiles() != null) {
             // imageFiles, imagePaths and fileNames are built as parallel arrays, so index i refers
             // to the same file in each.
             imageFiles = galleryDir.listFiles();
@@ -366,11 +369,13 @@ public class CreationDisplay extends AppCompatActivity
             mainLayout.setVisibility(View.VISIBLE);
         }
 
-        // Every file is decoded at full size up front, and the grid items below take their bitmaps
-        // from this list by index.
+        // Every file is decoded up front at half size, as a cell shows it at 1/2.5 of its size, and
+        // the grid items below take their bitmaps from this list by index.
+        BitmapFactory.Options half = new BitmapFactory.Options();
+        half.inSampleSize = 2;
         for (int i = 0; i < imagePaths.length; i++) {
 
-            Bitmap b = BitmapFactory.decodeFile(imagePaths[i]);
+            Bitmap b = BitmapFactory.decodeFile(imagePaths[i], half);
             bitmaps.add(b);
 
         }
@@ -452,17 +457,18 @@ public class CreationDisplay extends AppCompatActivity
         gridItems = new ArrayList<GridItem>();
 
 
-        // Creates one GridItem per image, sized to the bitmap divided by 2.5; for example,
-        // 1000x1500 gives 400.0x600.0. Here i % imagePaths.length always equals i, because i stays
-        // below the length. The last argument passes the file index i.
+        // Creates one GridItem per image, sized to the image divided by 2.5, the half-size bitmap
+        // divided by 1.25; for example, 1000x1500 gives 400.0x600.0. A file that is no image keeps
+        // its place, empty. Here i % imagePaths.length always equals i, because i stays below the
+        // length. The last argument passes the file index i.
         for (int i = 0; i < imagePaths.length; i++) {
 
 
             Bitmap bmpOrg = (Bitmap) bitmaps.get(i % imagePaths.length);
-            int bitmap_width = bmpOrg.getWidth();
-            int bitmap_height = bmpOrg.getHeight();
-            double newWidth = (double) (bitmap_width / 2.5);
-            double newHeight = (double) (bitmap_height / 2.5);
+            int bitmap_width = bmpOrg == null ? 0 : bmpOrg.getWidth();
+            int bitmap_height = bmpOrg == null ? 0 : bmpOrg.getHeight();
+            double newWidth = (double) (bitmap_width / 1.25);
+            double newHeight = (double) (bitmap_height / 1.25);
             GridItem item = new GridItem(null, newWidth,
                     newHeight, 6, R.drawable.boarder_crations, (Bitmap) bitmaps.get(i % imagePaths.length), i);
             gridItems.add(item);

@@ -79,13 +79,14 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
 
     /**
      * Stores the bitmap in the shared image collection through MediaStore.Images.Media.insertImage
-     * and parses the returned string into a Uri. insertImage returns null when storing fails.
+     * and parses the returned string into a Uri. insertImage returns null when storing fails, and
+     * so does this.
      */
     private Uri insertImageUri(Context context, Bitmap source) {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         source.compress(Bitmap.CompressFormat.JPEG, 100, b);
         String storedImageURL = MediaStore.Images.Media.insertImage(context.getContentResolver(), source, "Title", null);
-        return Uri.parse(storedImageURL);
+        return storedImageURL == null ? null : Uri.parse(storedImageURL);
     }
 
     /**
@@ -207,6 +208,10 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
      * value runs. Every branch decodes the file at the current pager item again.
      */
     public void shareToSelectedApp() {
+        // An empty folder has no page to share.
+        if (imageFiles.length == 0) {
+            return;
+        }
         // For 6, the checked package's launch Intent is started first. Then an ACTION_SEND limited
         // to that package with setPackage is sent.
         if (shareIndex == 6) {
@@ -313,7 +318,7 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
             try {
             Uri shareIntent = insertImageUri(this,BitmapFactory.decodeFile(imageFiles[viewPager.getCurrentItem()].getAbsolutePath()));
                            final Intent intent = new Intent(Intent.ACTION_SEND);
-                           intent.setType("plain/text");
+                           intent.setType("text/plain");
                            if (shareIntent != null) {
                                intent.putExtra(Intent.EXTRA_STREAM, shareIntent);
                            }
@@ -367,7 +372,10 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
             galleryDir.mkdirs();
         }
 
-        if (galleryDir.isDirectory()) {
+        // A folder that cannot be listed shows as empty.
+        imageFiles = new File[0];
+        imagePaths = new String[0];
+        if (galleryDir.isDirectory() && galleryDir.listFiles() != null) {
             // The position extra from CreationDisplay is used as an index into this listing, which
             // is built the same way as the grid's.
             imageFiles = galleryDir.listFiles();

@@ -53,16 +53,17 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
 	public static Bitmap sharedBitmap;
 	/**
 	 * Inserts bitmap into the device image MediaStore with the title "Title" and parses the
-	 * returned content URI string. Each call adds a new gallery entry, so every share adds another
-	 * copy.
+	 * returned content URI string, or gives null when the insert fails. Each call adds a new
+	 * gallery entry, so every share adds another copy.
 	 */
 	private Uri saveBitmapToUri(Context context, Bitmap bitmap) {
 		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 				localByteArrayOutputStream);
-		return Uri.parse(MediaStore.Images.Media.insertImage(
+		String path = MediaStore.Images.Media.insertImage(
 				context.getContentResolver(), bitmap,
-				"Title", null));
+				"Title", null);
+		return path == null ? null : Uri.parse(path);
 	}
 	/**
 	 * Radio button count for each share layout, indexed by layout number minus one: layout 6 gives
@@ -278,7 +279,7 @@ public void shareToSelectedApp(){
 			Uri uri = saveBitmapToUri(this, sharedBitmap);
 			Intent emailIntent = new Intent(
 					android.content.Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			if (uri != null) {
 				emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,
 						uri);
