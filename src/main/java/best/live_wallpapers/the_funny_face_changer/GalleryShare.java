@@ -392,8 +392,9 @@ public class GalleryShare extends AppCompatActivity implements o {
 		// order and the indexes the share code uses. A folder that cannot be listed shows as empty.
 		files = new File[0];
 		filePaths = new String[0];
-		if (galleryDir.isDirectory() && galleryDir.listFiles() != null) {
-			files = galleryDir.listFiles();
+		File[] listed = galleryDir.listFiles();
+		if (galleryDir.isDirectory() && listed != null) {
+			files = listed;
 			filePaths = new String[files.length];
 			String[] FilePathStrings = new String[files.length];
 			for (int p = 0; p < files.length; p++) {

@@ -249,11 +249,12 @@ public class CreationDisplay extends AppCompatActivity implements
         // Create a String array for FilePathStrings. A folder that cannot be listed shows as empty.
         imageFiles = new File[0];
         imagePaths = new String[0];
-        if (folder.isDirectory() && folder.listFiles() != null) {
+        File[] listed = folder.listFiles();
+        if (folder.isDirectory() && listed != null) {
             // File.listFiles gives no defined order. GalleryShare lists the same folder again, so
             // a position keeps pointing at the same file only while both listings return the same
             // order.
-            imageFiles = folder.listFiles();
+            imageFiles = listed;
             imagePaths = new String[imageFiles.length];
             fileNames = new String[imageFiles.length];
             for (int i = 0; i < imageFiles.length; i++) {

@@ -375,8 +375,9 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
         // A folder that cannot be listed shows as empty.
         files = new File[0];
         filePaths = new String[0];
-        if (galleryDir.isDirectory() && galleryDir.listFiles() != null) {
-            files = galleryDir.listFiles();
+        File[] listed = galleryDir.listFiles();
+        if (galleryDir.isDirectory() && listed != null) {
+            files = listed;
             filePaths = new String[files.length];
             String[] fileNames = new String[files.length];
             for (int i = 0; i < files.length; i++) {

@@ -342,10 +342,11 @@ public class CreationDisplay extends AppCompatActivity
         // A folder that cannot be listed shows as empty.
         imageFiles = new File[0];
         imagePaths = new String[0];
-        if (galleryDir.isDirectory() && galleryDir.listFiles() != null) {
+        File[] listed = galleryDir.listFiles();
+        if (galleryDir.isDirectory() && listed != null) {
             // imageFiles, imagePaths and fileNames are built as parallel arrays, so index i refers
             // to the same file in each.
-            imageFiles = galleryDir.listFiles();
+            imageFiles = listed;
 
             imagePaths = new String[imageFiles.length];
             fileNames = new String[imageFiles.length];

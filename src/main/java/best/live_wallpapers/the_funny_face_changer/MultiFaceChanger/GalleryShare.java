@@ -375,10 +375,11 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
         // A folder that cannot be listed shows as empty.
         imageFiles = new File[0];
         imagePaths = new String[0];
-        if (galleryDir.isDirectory() && galleryDir.listFiles() != null) {
+        File[] listed = galleryDir.listFiles();
+        if (galleryDir.isDirectory() && listed != null) {
             // The position extra from CreationDisplay is used as an index into this listing, which
             // is built the same way as the grid's.
-            imageFiles = galleryDir.listFiles();
+            imageFiles = listed;
 
             imagePaths = new String[imageFiles.length];
             String [] fileNames = new String[imageFiles.length];
