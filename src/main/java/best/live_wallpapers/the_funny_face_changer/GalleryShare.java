@@ -34,12 +34,10 @@ import android.widget.Toast;
 import best.live_wallpapers.the_funny_face_changer.AnimalFace.CreationDisplay;
 
 import com.nightonke.boommenu.BoomMenuButton;
-import com.nightonke.boommenu.ak;
-import com.nightonke.boommenu.m;
-import com.nightonke.boommenu.o;
-import com.nightonke.boommenu.b.a;
-import com.nightonke.boommenu.b.b;
-import com.nightonke.boommenu.b.f;
+import com.nightonke.boommenu.Types.BoomType;
+import com.nightonke.boommenu.Types.ButtonType;
+import com.nightonke.boommenu.Types.PlaceType;
+import com.nightonke.boommenu.Util;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.ByteArrayOutputStream;
@@ -47,7 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryShare extends AppCompatActivity implements o {
+public class GalleryShare extends AppCompatActivity implements BoomMenuButton.OnSubButtonClickListener {
 
 	File galleryDir;
 	public static File[] files;
@@ -155,14 +153,14 @@ public class GalleryShare extends AppCompatActivity implements o {
 		// Each colour pair keeps the parsed hex in slot 1 and a value derived from it in slot 0.
 		for (int i = 0; i < shareColors.length; i++) {
 			shareColors[i][1] = Color.parseColor(colorHexes[i]);
-			shareColors[i][0] = ak.a().c(shareColors[i][1]);
+			shareColors[i][0] = Util.getInstance().getPressedColor(shareColors[i][1]);
 		}
 
-		new m().a(shareDrawables, shareColors, shareTexts)
-				.a(b.CIRCLE).a(a.HORIZONTAL_THROW_2).a(this)
-				.a(getShareButtonPlace())
-				.a(ak.a().a(2f), ak.a().a(2f))
-				.b(ak.a().a(2f), ak.a().a(2f)).a(boomMenuButton);
+		new BoomMenuButton.Builder().subButtons(shareDrawables, shareColors, shareTexts)
+				.button(ButtonType.CIRCLE).boom(BoomType.HORIZONTAL_THROW_2).onSubButtonClick(this)
+				.place(getShareButtonPlace())
+				.boomButtonShadow(Util.getInstance().dp2px(2f), Util.getInstance().dp2px(2f))
+				.subButtonsShadow(Util.getInstance().dp2px(2f), Util.getInstance().dp2px(2f)).init(boomMenuButton);
 	}
 
 	/**
@@ -179,8 +177,8 @@ public class GalleryShare extends AppCompatActivity implements o {
 		boomMenuButton.setShareLineWidth(6);
 	}
 
-	private f getShareButtonPlace() {
-		return f.SHARE_6_6;
+	private PlaceType getShareButtonPlace() {
+		return PlaceType.SHARE_6_6;
 
 	}
 	
@@ -207,7 +205,7 @@ public class GalleryShare extends AppCompatActivity implements o {
 	 * 0 gives 1 and the generic chooser, and index 5 gives 6.
 	 */
 	@Override
-	public void b(int index) {
+	public void onClick(int index) {
 		shareTarget = ++index;
 		shareToSelectedApp();
 	}

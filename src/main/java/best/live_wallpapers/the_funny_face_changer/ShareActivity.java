@@ -31,12 +31,14 @@ import android.support.v7.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nightonke.boommenu.BoomMenuButton;
-import com.nightonke.boommenu.b.a;
-import com.nightonke.boommenu.b.b;
+import com.nightonke.boommenu.Types.BoomType;
+import com.nightonke.boommenu.Types.ButtonType;
+import com.nightonke.boommenu.Types.PlaceType;
+import com.nightonke.boommenu.Util;
 
 import java.io.ByteArrayOutputStream;
 
-public class ShareActivity extends AppCompatActivity implements com.nightonke.boommenu.o {
+public class ShareActivity extends AppCompatActivity implements BoomMenuButton.OnSubButtonClickListener {
     /**
      * One-based and set only in b; values 1 to 6 follow shareTargets order, so 1 is More and 6 is
      * Instagram.
@@ -137,20 +139,20 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
         int[][] colors = new int[6][2];
         for (int i = 0; i < 6; i++) {
             colors[i][1] = Color.parseColor(shareColors[i]);
-            colors[i][0] = com.nightonke.boommenu.ak.a().c(colors[i][1]);
+            colors[i][0] = Util.getInstance().getPressedColor(colors[i][1]);
         }
-        // Passing this registers the activity as the menu's listener, which is how taps reach b;
+        // Passing this registers the activity as the menu's listener, which is how taps reach onClick;
         // the final call applies the configuration to boomButton, so boomButton must already be
         // found.
-        new com.nightonke.boommenu.m()
-                .a(drawables, colors, texts)
-                .a(b.CIRCLE)
-                .a(a.HORIZONTAL_THROW_2)
-                .a(this)
-                .a(getButtonPlace())
-                .a(com.nightonke.boommenu.ak.a().a(2.0F), com.nightonke.boommenu.ak.a().a(2.0F))
-                .b(com.nightonke.boommenu.ak.a().a(2.0F), com.nightonke.boommenu.ak.a().a(2.0F))
-                .a(boomButton);
+        new BoomMenuButton.Builder()
+                .subButtons(drawables, colors, texts)
+                .button(ButtonType.CIRCLE)
+                .boom(BoomType.HORIZONTAL_THROW_2)
+                .onSubButtonClick(this)
+                .place(getButtonPlace())
+                .boomButtonShadow(Util.getInstance().dp2px(2.0F), Util.getInstance().dp2px(2.0F))
+                .subButtonsShadow(Util.getInstance().dp2px(2.0F), Util.getInstance().dp2px(2.0F))
+                .init(boomButton);
     }
 
     /**
@@ -172,8 +174,8 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
     /**
      * Always SHARE_6_6, matching the six entries built in buildBoomMenu.
      */
-    private com.nightonke.boommenu.b.f getButtonPlace() {
-        return com.nightonke.boommenu.b.f.SHARE_6_6;
+    private PlaceType getButtonPlace() {
+        return PlaceType.SHARE_6_6;
     }
 
     public void shareContent(String sharedaType, String extraText) {
@@ -187,7 +189,7 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
 
     // Called by the boom menu with the zero-based index of the tapped button
     @Override
-    public void b(int index) {
+    public void onClick(int index) {
         selectedIndex = index + 1;
         shareToSelectedApp();
     }

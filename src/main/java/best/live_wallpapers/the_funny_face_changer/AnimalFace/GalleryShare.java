@@ -2,7 +2,7 @@
  * Shows every image in the app's storage folder in a swipeable pager, starting at the page given
  * by the "position" extra, and shares the visible image through a six-button boom menu. onCreate
  * sets up the menu, lists the folder, builds one ImageView per file and connects the pager and its
- * circle indicator. The menu's tap callback b(int) records a 1-based shareTarget, and
+ * circle indicator. The menu's tap callback onClick(int) records a 1-based shareTarget, and
  * shareToSelectedApp routes on that value. Every share decodes files[currentItem] and inserts it
  * into the MediaStore to get a content Uri, so pager page i must stay aligned with files[i].
  */
@@ -35,6 +35,10 @@ import best.live_wallpapers.the_funny_face_changer.ImagePagerAdapter;
 import best.live_wallpapers.the_funny_face_changer.R;
 
 import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.Types.BoomType;
+import com.nightonke.boommenu.Types.ButtonType;
+import com.nightonke.boommenu.Types.PlaceType;
+import com.nightonke.boommenu.Util;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.ByteArrayOutputStream;
@@ -43,10 +47,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Implements the boom menu's click interface; its b(int) callback is the only way into the sharing
+ * Implements the boom menu's click interface; its onClick(int) callback is the only way into the sharing
  * code.
  */
-public class GalleryShare extends AppCompatActivity implements com.nightonke.boommenu.o {
+public class GalleryShare extends AppCompatActivity implements BoomMenuButton.OnSubButtonClickListener {
 
     ImageView imageView;
     AlertDialog.Builder alertBuilder;
@@ -172,19 +176,19 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
         int[][] colors = new int[buttonNumber][2];
         for (int i = 0; i < buttonNumber; i++) {
             colors[i][1] = Color.parseColor(shareColors[i]);
-            colors[i][0] = com.nightonke.boommenu.ak.a().c(colors[i][1]);
+            colors[i][0] = Util.getInstance().getPressedColor(colors[i][1]);
         }
 
-        com.nightonke.boommenu.m builder = new com.nightonke.boommenu.m()
-                .a(drawables, colors, texts)
-                .a(com.nightonke.boommenu.b.b.CIRCLE)
-                .a(com.nightonke.boommenu.b.a.HORIZONTAL_THROW_2)
-                .a(this)
-                .a(getShareButtonPattern())
-                .a(com.nightonke.boommenu.ak.a().a(2f), com.nightonke.boommenu.ak.a().a(2f))
-                .b(com.nightonke.boommenu.ak.a().a(2f), com.nightonke.boommenu.ak.a().a(2f));
+        BoomMenuButton.Builder builder = new BoomMenuButton.Builder()
+                .subButtons(drawables, colors, texts)
+                .button(ButtonType.CIRCLE)
+                .boom(BoomType.HORIZONTAL_THROW_2)
+                .onSubButtonClick(this)
+                .place(getShareButtonPattern())
+                .boomButtonShadow(Util.getInstance().dp2px(2f), Util.getInstance().dp2px(2f))
+                .subButtonsShadow(Util.getInstance().dp2px(2f), Util.getInstance().dp2px(2f));
 
-        builder.a(boomMenuButton);
+        builder.init(boomMenuButton);
     }
 
     /**
@@ -205,8 +209,8 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
     /**
      * Always SHARE_6_6, the pattern the builder uses for the six buttons.
      */
-    private com.nightonke.boommenu.b.f getShareButtonPattern() {
-        return com.nightonke.boommenu.b.f.SHARE_6_6;
+    private PlaceType getShareButtonPattern() {
+        return PlaceType.SHARE_6_6;
     }
 
     /**
@@ -230,7 +234,7 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
      * 6.
      */
     @Override
-    public void b(int index) {
+    public void onClick(int index) {
         shareTarget = index + 1;
         shareToSelectedApp();
     }

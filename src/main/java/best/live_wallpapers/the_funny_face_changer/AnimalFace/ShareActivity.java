@@ -30,11 +30,15 @@ import best.live_wallpapers.the_funny_face_changer.MyCreation;
 import best.live_wallpapers.the_funny_face_changer.R;
 
 import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.Types.BoomType;
+import com.nightonke.boommenu.Types.ButtonType;
+import com.nightonke.boommenu.Types.PlaceType;
+import com.nightonke.boommenu.Util;
 
 import java.io.ByteArrayOutputStream;
 
 @SuppressWarnings("deprecation")
-public class ShareActivity extends AppCompatActivity implements com.nightonke.boommenu.o {
+public class ShareActivity extends AppCompatActivity implements BoomMenuButton.OnSubButtonClickListener {
 
 	private BoomMenuButton boomButton;
 	private RadioButton[] radioButtons;
@@ -159,21 +163,21 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
 			texts[i] = shareLabels[i];
 		int[][] colors = new int[6][2];
 		for (int i = 0; i < colors.length; i++) {
-			// Slot 1 holds the parsed colour, and slot 0 is derived from it through ak.a().c.
+			// Slot 1 holds the parsed colour, and slot 0 is derived from it through getPressedColor.
 			colors[i][1] = Color.parseColor(colorHexes[i]);
-			colors[i][0] = com.nightonke.boommenu.ak.a().c(colors[i][1]);
+			colors[i][0] = Util.getInstance().getPressedColor(colors[i][1]);
 		}
 
-		new com.nightonke.boommenu.m()
-		.a(drawables, colors, texts)
-		.a(com.nightonke.boommenu.b.b.CIRCLE)
-		.a(com.nightonke.boommenu.b.a.HORIZONTAL_THROW_2)
-		.a(this)
-		.a(getButtonPlacement())
-		.a(com.nightonke.boommenu.ak.a().a(2f), com.nightonke.boommenu.ak.a().a(2f))
-		.b(com.nightonke.boommenu.ak.a().a(2f),
-				com.nightonke.boommenu.ak.a().a(2f))
-				.a(boomButton);
+		new BoomMenuButton.Builder()
+		.subButtons(drawables, colors, texts)
+		.button(ButtonType.CIRCLE)
+		.boom(BoomType.HORIZONTAL_THROW_2)
+		.onSubButtonClick(this)
+		.place(getButtonPlacement())
+		.boomButtonShadow(Util.getInstance().dp2px(2f), Util.getInstance().dp2px(2f))
+		.subButtonsShadow(Util.getInstance().dp2px(2f),
+				Util.getInstance().dp2px(2f))
+				.init(boomButton);
 	}
 
 
@@ -191,8 +195,8 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
 	}
 
 
-	private com.nightonke.boommenu.b.f getButtonPlacement() {
-		return com.nightonke.boommenu.b.f.SHARE_6_6;
+	private PlaceType getButtonPlacement() {
+		return PlaceType.SHARE_6_6;
 	}
 
 	@Override
@@ -247,7 +251,7 @@ public class ShareActivity extends AppCompatActivity implements com.nightonke.bo
 
 	}
 	@Override
-	public void b(int index) {
+	public void onClick(int index) {
 		selectedIndex = (index + 1);
 		shareToSelectedApp();
 	}

@@ -36,6 +36,10 @@ import best.live_wallpapers.the_funny_face_changer.ImagePagerAdapter;
 import best.live_wallpapers.the_funny_face_changer.R;
 
 import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.Types.BoomType;
+import com.nightonke.boommenu.Types.ButtonType;
+import com.nightonke.boommenu.Types.PlaceType;
+import com.nightonke.boommenu.Util;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.ByteArrayOutputStream;
@@ -43,7 +47,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryShare extends AppCompatActivity implements com.nightonke.boommenu.o {
+public class GalleryShare extends AppCompatActivity implements BoomMenuButton.OnSubButtonClickListener {
     AlertDialog.Builder sdCardDialog;
     File galleryDir;
     /**
@@ -144,21 +148,21 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
         int[][] colors = new int[count][2];
         for (int i = 0; i < colors.length; i++) {
             // colors[i][1] holds the parsed base color, and colors[i][0] is derived from it by the
-            // call on ak.
+            // call on Util.
             colors[i][1] = Color.parseColor(buttonColors[i]);
-            colors[i][0] = com.nightonke.boommenu.ak.a().c(colors[i][1]);
+            colors[i][0] = Util.getInstance().getPressedColor(colors[i][1]);
         }
         // The builder chain ends by applying to boomMenuButton, so that field must already be
-        // assigned, as initBoomMenu does before its first call. This activity, which implements o,
-        // is passed in the chain.
-        new com.nightonke.boommenu.m().a(drawables, colors, texts)
-                .a(com.nightonke.boommenu.b.b.CIRCLE)
-                .a(com.nightonke.boommenu.b.a.HORIZONTAL_THROW_2)
-                .a(this)
-                .a(getButtonPattern())
-                .a(com.nightonke.boommenu.ak.a().a(2.0F), com.nightonke.boommenu.ak.a().a(2.0F))
-                .b(com.nightonke.boommenu.ak.a().a(2.0F), com.nightonke.boommenu.ak.a().a(2.0F))
-                .a(boomMenuButton);
+        // assigned, as initBoomMenu does before its first call. This activity, which implements
+        // OnSubButtonClickListener, is passed in the chain.
+        new BoomMenuButton.Builder().subButtons(drawables, colors, texts)
+                .button(ButtonType.CIRCLE)
+                .boom(BoomType.HORIZONTAL_THROW_2)
+                .onSubButtonClick(this)
+                .place(getButtonPattern())
+                .boomButtonShadow(Util.getInstance().dp2px(2.0F), Util.getInstance().dp2px(2.0F))
+                .subButtonsShadow(Util.getInstance().dp2px(2.0F), Util.getInstance().dp2px(2.0F))
+                .init(boomMenuButton);
     }
 
     private void initBoomMenu() {
@@ -174,10 +178,10 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
 
     }
 
-    private com.nightonke.boommenu.b.f getButtonPattern() {
+    private PlaceType getButtonPattern() {
 
             // Always the six-button share pattern, which matches count in buildBoomMenu.
-            return com.nightonke.boommenu.b.f.SHARE_6_6;
+            return PlaceType.SHARE_6_6;
 
     }
     /**
@@ -194,7 +198,7 @@ public class GalleryShare extends AppCompatActivity implements com.nightonke.boo
     }
 
     @Override
-    public void b(int index) {
+    public void onClick(int index) {
         // index is zero-based and shareIndex one-based, so index 0 (More) becomes 1 and index 5
         // becomes 6.
         shareIndex = index + 1;

@@ -31,11 +31,15 @@ import best.live_wallpapers.the_funny_face_changer.MyCreation;
 import best.live_wallpapers.the_funny_face_changer.R;
 
 import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.Types.BoomType;
+import com.nightonke.boommenu.Types.ButtonType;
+import com.nightonke.boommenu.Types.PlaceType;
+import com.nightonke.boommenu.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Array;
 
-public class ShareActivity extends AppCompatActivity implements com.nightonke.boommenu.o {
+public class ShareActivity extends AppCompatActivity implements BoomMenuButton.OnSubButtonClickListener {
 	private BoomMenuButton boomButton;
 	private RadioButton[] shareRadioButtons;
 	/**
@@ -139,17 +143,17 @@ String shareLabels[] = {"More","WhatsApp","Twitter","FaceBook","Mail","Instagram
 						new int[] { i, 2 });
 				for (int m = 0; m < i; m++) {
 					arrayOfInt[m][1] = Color.parseColor(this.colorHexes[m]);
-					arrayOfInt[m][0] = com.nightonke.boommenu.ak.a().c(arrayOfInt[m][1]);
+					arrayOfInt[m][0] = Util.getInstance().getPressedColor(arrayOfInt[m][1]);
 				}
-				new com.nightonke.boommenu.m()
-						.a(arrayOfDrawable, arrayOfInt, arrayOfString)
-						.a(com.nightonke.boommenu.b.b.CIRCLE)
-						.a(com.nightonke.boommenu.b.a.HORIZONTAL_THROW_2)
-						.a(this)
-						.a(getButtonPlacement())
-						.a(com.nightonke.boommenu.ak.a().a(2.0F), com.nightonke.boommenu.ak.a().a(2.0F))
-						.b(com.nightonke.boommenu.ak.a().a(2.0F), com.nightonke.boommenu.ak.a().a(2.0F))
-						.a(this.boomButton);
+				new BoomMenuButton.Builder()
+						.subButtons(arrayOfDrawable, arrayOfInt, arrayOfString)
+						.button(ButtonType.CIRCLE)
+						.boom(BoomType.HORIZONTAL_THROW_2)
+						.onSubButtonClick(this)
+						.place(getButtonPlacement())
+						.boomButtonShadow(Util.getInstance().dp2px(2.0F), Util.getInstance().dp2px(2.0F))
+						.subButtonsShadow(Util.getInstance().dp2px(2.0F), Util.getInstance().dp2px(2.0F))
+						.init(this.boomButton);
 				return;
 			}
 			arrayOfDrawable[j] = ContextCompat.getDrawable(this, ResourceIds[j]);
@@ -162,8 +166,8 @@ String shareLabels[] = {"More","WhatsApp","Twitter","FaceBook","Mail","Instagram
 		createRadioButtons(3);
 		this.boomButton.setShareLineWidth(6.0F);
 	}
-	private com.nightonke.boommenu.b.f getButtonPlacement() {
-		return com.nightonke.boommenu.b.f.SHARE_6_6;
+	private PlaceType getButtonPlacement() {
+		return PlaceType.SHARE_6_6;
 	}
 
 /**
@@ -180,7 +184,7 @@ public void shareWith(String type, String text) {
 }
 
 @Override
-public void b(int index) {
+public void onClick(int index) {
 	// Converts the 0-based index into the 1-based selectedIndex that shareToSelectedApp compares.
 	selectedIndex = index + 1;
 	shareToSelectedApp();

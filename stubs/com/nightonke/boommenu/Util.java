@@ -4,20 +4,20 @@ package com.nightonke.boommenu;
 import android.content.res.Resources;
 import android.graphics.Color;
 
-public class ak {
-    private static final ak INSTANCE = new ak();
+public class Util {
+    private static final Util INSTANCE = new Util();
 
-    public static ak a() {
+    public static Util getInstance() {
         return INSTANCE;
     }
 
     /** Density-independent pixels to pixels. */
-    public int a(float dp) {
+    public float dp2px(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /** The pressed shade of a colour: a darker one. */
-    public int c(int color) {
+    public int getPressedColor(int color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] *= 0.8f;

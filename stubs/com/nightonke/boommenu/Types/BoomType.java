@@ -1,6 +1,6 @@
 // Stand-in for the round share menu library, which no registry serves (see BoomMenuButton).
-package com.nightonke.boommenu.b;
+package com.nightonke.boommenu.Types;
 
-public enum a {
+public enum BoomType {
     HORIZONTAL_THROW_2
 }
