@@ -2,8 +2,8 @@
  * Shows the images saved in a folder on external storage as swipeable pages and shares the image
  * on screen. onCreate lists the folder into the static files and filePaths arrays and decodes each
  * file into bitmaps. It builds one ImageView per file and opens the pager at the "position" extra
- * of the starting intent. A round menu of six share buttons calls back through b with the tapped
- * index, which becomes shareTarget and picks a branch in shareToSelectedApp. Every branch reads
+ * of the starting intent. A round menu of six share buttons calls back through onClick with the
+ * tapped index, which becomes shareTarget and picks a branch in shareToSelectedApp. Every branch reads
  * files at the pager's current item, so files and the pager pages must stay in the same order.
  */
 package best.live_wallpapers.the_funny_face_changer;

@@ -76,9 +76,9 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
     public static Bitmap selectedBitmap;
 
     String selectedImagePath = "";
-    private static final int i1 = 1;
-    private static final int i2 = 2;
-    private static final int i3 = 3;
+    private static final int DIRTY_FACE_PHOTO_REQUEST = 1;
+    private static final int ANIMAL_FACE_PHOTO_REQUEST = 2;
+    private static final int CARTOON_FACE_PHOTO_REQUEST = 3;
 
     /**
      * Picks the factor for BitmapFactory.Options.inSampleSize by dividing the larger side of the
@@ -206,8 +206,8 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
 
                 overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);
 
-                // The picker result comes back in onActivityResult under request code i1.
-                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), i1);
+                // The picker result comes back in onActivityResult under this request code.
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), DIRTY_FACE_PHOTO_REQUEST);
             } else {
 
                 showPermissionDialog();
@@ -252,9 +252,8 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
 
                 overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);
 
-                // The picker result comes back under request code i2, which routes to the animal
-                // editor.
-                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), i2);
+                // The picker result comes back under this request code, which routes to the animal editor.
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), ANIMAL_FACE_PHOTO_REQUEST);
             } else {
 
                 showPermissionDialog();
@@ -300,9 +299,9 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
 
                 overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);
 
-                // The picker result comes back under request code i3, which routes to the
-                // multi-face editor.
-                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), i3);
+                // The picker result comes back under this request code, which routes to the multi-face
+                // editor.
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), CARTOON_FACE_PHOTO_REQUEST);
             } else {
 
                 showPermissionDialog();
@@ -337,8 +336,8 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                // Request code i1 comes from chooseDirtyFacePhoto and opens FaceChangerActivity_t.
-                case i1:
+                // This request code comes from chooseDirtyFacePhoto and opens FaceChangerActivity_t.
+                case DIRTY_FACE_PHOTO_REQUEST:
 
                     // Each request code loads the picked image the same way. It resolves the
                     // content Uri to a file path, decodes it downsampled, rotates it upright from
@@ -419,8 +418,8 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
                     startActivity(new Intent(getApplicationContext(), FaceChangerActivity_t.class));
                     break;
 
-                // Request code i2 comes from chooseAnimalFacePhoto and opens AnimalFaceChanger.
-                case i2:
+                // This request code comes from chooseAnimalFacePhoto and opens AnimalFaceChanger.
+                case ANIMAL_FACE_PHOTO_REQUEST:
 
                     Uri selectedImage1 = data.getData();
                     String[] filePathColumn1 = {MediaStore.Images.Media.DATA};
@@ -485,8 +484,8 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
                     startActivity(new Intent(getApplicationContext(), AnimalFaceChanger.class));
                     break;
 
-                // Request code i3 comes from chooseCartoonFacePhoto and opens MaultiFaceChangers.
-                case i3:
+                // This request code comes from chooseCartoonFacePhoto and opens MaultiFaceChangers.
+                case CARTOON_FACE_PHOTO_REQUEST:
                     Uri selectedImage2 = data.getData();
                     String[] filePathColumn2 = {MediaStore.Images.Media.DATA};
                     Cursor cursor2 = getContentResolver().query(selectedImage2,

@@ -1,6 +1,6 @@
 /*
  * Shows the static sharedBitmap on a screen with a banner ad and a six-button boom menu, then
- * sends that image to whichever app the user taps. A tap arrives in b, which sets the one-based
+ * sends that image to whichever app the user taps. A tap arrives in onClick, which sets the one-based
  * selectedIndex. shareToSelectedApp then picks a branch by that value; each branch writes the
  * bitmap into the media store through getImageUri and puts the returned Uri in an ACTION_SEND
  * intent. Branches for named apps check isAppInstalled first and show a toast if the app is
@@ -40,7 +40,7 @@ import java.io.ByteArrayOutputStream;
 
 public class ShareActivity extends AppCompatActivity implements BoomMenuButton.OnSubButtonClickListener {
     /**
-     * One-based and set only in b; values 1 to 6 follow shareTargets order, so 1 is More and 6 is
+     * One-based and set only in onClick; values 1 to 6 follow shareTargets order, so 1 is More and 6 is
      * Instagram.
      */
     int selectedIndex;
@@ -355,9 +355,9 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
                 break;
 
             case R.id.fb_apps:
-                Intent intent1 = new Intent(getApplicationContext(), MyCreation.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(getApplicationContext(), MyCreation.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(homeIntent);
                 overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);
                 break;
         }

@@ -170,8 +170,8 @@ public class CreationDisplay extends AppCompatActivity implements
      * No view id is matched, so every click falls through to default.
      */
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             default:
                 break;
         }
@@ -324,11 +324,11 @@ public class CreationDisplay extends AppCompatActivity implements
         hintView.setTypeface(font);
         // The hint is centred both ways within the strip and is added after the delete view, so it
         // is drawn over it.
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
                 screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lp1.addRule(RelativeLayout.CENTER_VERTICAL);
-        relative.addView(hintView, lp1);
+        hintParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        hintParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        relative.addView(hintView, hintParams);
 
         LinearLayout l = new LinearLayout(this);
         ViewGroup.LayoutParams lpL = new ViewGroup.LayoutParams(
@@ -336,15 +336,15 @@ public class CreationDisplay extends AppCompatActivity implements
         l.setLayoutParams(lpL);
         l.setOrientation(LinearLayout.VERTICAL);
         gridView = new DynGridView(this, this);
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The grid fills the main layout above the strip, with 15px margins at the sides and
         // bottom.
-        lp2.leftMargin = 15;
-        lp2.rightMargin = 15;
-        lp2.bottomMargin = 15;
-        lp2.addRule(RelativeLayout.ABOVE, relative.getId());
-        mainLayout.addView(gridView, lp2);
+        gridParams.leftMargin = 15;
+        gridParams.rightMargin = 15;
+        gridParams.bottomMargin = 15;
+        gridParams.addRule(RelativeLayout.ABOVE, relative.getId());
+        mainLayout.addView(gridView, gridParams);
         items = new ArrayList();
 
         for (int i = 0; i < imagePaths.length; i++) {

@@ -2,7 +2,7 @@
  * Shows the bitmap held in the static sharedBitmap and lets the user send it to one of six share
  * targets. onCreate displays the image, and initViews finds boomButton and builds the six-button
  * menu through buildBoomMenu. That menu is built once more on the first window-focus change. A
- * pick arrives in b as a 0-based index and is stored 1-based in selectedIndex, and
+ * pick arrives in onClick as a 0-based index and is stored 1-based in selectedIndex, and
  * shareToSelectedApp dispatches on it. Every branch writes the bitmap into the media store through
  * saveBitmapToUri and hands the resulting Uri to another app with ACTION_SEND.
  */
@@ -71,7 +71,7 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
 
 
 	/**
-	 * 1-based position of the chosen share target, written by b and read by shareToSelectedApp.
+	 * 1-based position of the chosen share target, written by onClick and read by shareToSelectedApp.
 	 */
 	int selectedIndex;
 	/**

@@ -3,7 +3,7 @@
  * given by the Intent's position extra, with a boom menu of six share targets. onCreate lists the
  * folder into static arrays, turns each file into an ImageView for ImagePagerAdapter and links a
  * CirclePageIndicator to the pager. The menu is built once in initBoomMenu and again on the first
- * window focus change, while menuBuilt is still false. A tap on a menu button calls b, which
+ * window focus change, while menuBuilt is still false. A tap on a menu button calls onClick, which
  * stores index + 1 in shareIndex and runs shareToSelectedApp. Every share path decodes the file at
  * the pager's current item, inserts it into MediaStore and sends the resulting content Uri.
  */

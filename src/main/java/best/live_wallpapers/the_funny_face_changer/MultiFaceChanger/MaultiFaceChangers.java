@@ -148,8 +148,8 @@ public class MaultiFaceChangers extends Activity implements ActivityCompat.OnReq
 			try {
 				bitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
 						view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-				Canvas localCanvas = new Canvas(bitmap);
-				view.draw(localCanvas);
+				Canvas canvas = new Canvas(bitmap);
+				view.draw(canvas);
 			} catch (Exception e) {
 				Log.d("ScreenShotActivity",
 						"Failed to capture screenshot because:"
@@ -205,23 +205,23 @@ public class MaultiFaceChangers extends Activity implements ActivityCompat.OnReq
 	 * caller, and the media scan is requested only for a written image.
 	 */
 	void saveBitmap(Bitmap bitmap) throws IOException {
-		File localFile1 = new File(Environment.getExternalStorageDirectory()
+		File folder = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Funny Face Changer/");
-		localFile1.mkdirs();
+		folder.mkdirs();
 		String tempFileName = "Birds Photo Frame-"
 				+ new Random().nextInt(10000) + ".jpg";
-		File localFile2 = new File(localFile1, tempFileName);
-		while (localFile2.exists())
-			localFile2 = new File(localFile1, "Birds Photo Frame-" + new Random().nextInt(10000) + ".jpg");
-		try (FileOutputStream localFileOutputStream = new FileOutputStream(
-					localFile2)) {
+		File file = new File(folder, tempFileName);
+		while (file.exists())
+			file = new File(folder, "Birds Photo Frame-" + new Random().nextInt(10000) + ".jpg");
+		try (FileOutputStream out = new FileOutputStream(
+					file)) {
 			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
-					localFileOutputStream))
-				throw new IOException("Could not write " + localFile2);
-			localFileOutputStream.flush();
+					out))
+				throw new IOException("Could not write " + file);
+			out.flush();
 		}
 		MediaScannerConnection.scanFile(this,
-				new String[] { localFile2.toString() }, null,
+				new String[] { file.toString() }, null,
 				new ScanCompletedListener(this));
 	}
 	private void setLayoutClickListeners() {
@@ -306,8 +306,8 @@ public class MaultiFaceChangers extends Activity implements ActivityCompat.OnReq
 		new Handler().postDelayed(new PreviewDialogRunnable(this), 100L);
 	}
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.multiface_activity);
 		this.opacitySeekBar = ((DiscreteSeekBar) findViewById(R.id.seekBar_opcity));
 		this.saturationSeekBar = ((DiscreteSeekBar) findViewById(R.id.seekBar_saturation));
@@ -347,8 +347,8 @@ public class MaultiFaceChangers extends Activity implements ActivityCompat.OnReq
 					originalBitmap);
 			this.faceView.setTouchMain(this.touchController);
 			this.faceContainer.addView(this.faceView);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		faceResIds = new int[] { R.mipmap.zombi_f1,
 				R.mipmap.zombi_f2,

@@ -22,12 +22,12 @@ public class SaveConfirmDialog
     public TextView yesButton;
     final MaultiFaceChangers changers;
 
-    public SaveConfirmDialog(MaultiFaceChangers maultifacechangers, Activity activity1, Bitmap bitmap1) {
-        super(activity1);
+    public SaveConfirmDialog(MaultiFaceChangers maultifacechangers, Activity activity, Bitmap bitmap) {
+        super(activity);
         changers = maultifacechangers;
-        activity = activity1;
+        this.activity = activity;
         // The bitmap is kept but never read here; the save task takes its own snapshot.
-        bitmap = bitmap1;
+        this.bitmap = bitmap;
     }
 
     @Override

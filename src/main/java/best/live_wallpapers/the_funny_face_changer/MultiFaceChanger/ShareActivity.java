@@ -37,7 +37,6 @@ import com.nightonke.boommenu.Types.PlaceType;
 import com.nightonke.boommenu.Util;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Array;
 
 public class ShareActivity extends AppCompatActivity implements BoomMenuButton.OnSubButtonClickListener {
 	private BoomMenuButton boomButton;
@@ -47,7 +46,7 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
 	 */
 	private boolean menuInitialized = false;
 	/**
-	 * 1-based share target set by b; values 1 to 6 follow the shareLabels order.
+	 * 1-based share target set by onClick; values 1 to 6 follow the shareLabels order.
 	 */
 	int selectedIndex;
 	/**
@@ -61,9 +60,9 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
 	 * gallery entry, so every share adds another copy.
 	 */
 	private Uri saveBitmapToUri(Context context, Bitmap bitmap) {
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+		ByteArrayOutputStream jpegBytes = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-				localByteArrayOutputStream);
+				jpegBytes);
 		String path = MediaStore.Images.Media.insertImage(
 				context.getContentResolver(), bitmap,
 				"Title", null);
@@ -85,25 +84,25 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
 	 * getPackageInfo throws NameNotFoundException for an absent package, and that exception
 	 * becomes false.
 	 */
-	private boolean isAppInstalled(String paramString) {
-		PackageManager localPackageManager = getPackageManager();
+	private boolean isAppInstalled(String packageName) {
+		PackageManager packageManager = getPackageManager();
 		boolean installed;
 		try {
-			localPackageManager.getPackageInfo(paramString, PackageManager.GET_ACTIVITIES);
+			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			installed = true;
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		} catch (PackageManager.NameNotFoundException e) {
 			installed = false;
 		}
 		return installed;
 	}
 	/**
-	 * Builds radioCounts[paramInt - 1] buttons labelled SHARE_<paramInt>_<n>, with n starting at
-	 * 1, each at full width and wrap-content height, then checks the first. paramInt must be 1 to
+	 * Builds radioCounts[layout - 1] buttons labelled SHARE_<layout>_<n>, with n starting at
+	 * 1, each at full width and wrap-content height, then checks the first. layout must be 1 to
 	 * 9 or the lookup throws ArrayIndexOutOfBoundsException. Each call replaces the previous
 	 * array, so after initBoomMenu the array holds the 4 buttons for layout 3.
 	 */
-	private void createRadioButtons(int paramInt) {
-		int i = radioCounts[(paramInt - 1)];
+	private void createRadioButtons(int layout) {
+		int i = radioCounts[(layout - 1)];
 		this.shareRadioButtons = new RadioButton[i];
 		for (int j = 0;; j++) {
 			if (j >= i) {
@@ -111,10 +110,10 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
 				return;
 			}
 			this.shareRadioButtons[j] = new RadioButton(this);
-			this.shareRadioButtons[j].setText("SHARE_" + paramInt + "_"
+			this.shareRadioButtons[j].setText("SHARE_" + layout + "_"
 					+ (1 + j));
 			this.shareRadioButtons[j].setLayoutParams(new ViewGroup.LayoutParams(
-					-1, -2));
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 	}
 /**
@@ -129,24 +128,23 @@ String shareLabels[] = {"More","WhatsApp","Twitter","FaceBook","Mail","Instagram
 	 */
 	private void setupShareMenu() {
 		int i=6;
-		Drawable[] arrayOfDrawable = new Drawable[i];
+		Drawable[] drawables = new Drawable[i];
 		int[] ResourceIds = { R.drawable.more,
 				R.drawable.whatsapp,
 				R.drawable.twitter,
 				R.drawable.facebook,R.drawable.mail,R.drawable.instagram };
 		for (int j = 0;; j++) {
 			if (j >= i) {
-				String[] arrayOfString = new String[i];
+				String[] texts = new String[i];
 				for (int k = 0; k < i; k++)
-					arrayOfString[k]=shareLabels[k];
-				int[][] arrayOfInt = (int[][]) Array.newInstance(Integer.TYPE,
-						new int[] { i, 2 });
+					texts[k]=shareLabels[k];
+				int[][] colors = new int[i][2];
 				for (int m = 0; m < i; m++) {
-					arrayOfInt[m][1] = Color.parseColor(this.colorHexes[m]);
-					arrayOfInt[m][0] = Util.getInstance().getPressedColor(arrayOfInt[m][1]);
+					colors[m][1] = Color.parseColor(this.colorHexes[m]);
+					colors[m][0] = Util.getInstance().getPressedColor(colors[m][1]);
 				}
 				new BoomMenuButton.Builder()
-						.subButtons(arrayOfDrawable, arrayOfInt, arrayOfString)
+						.subButtons(drawables, colors, texts)
 						.button(ButtonType.CIRCLE)
 						.boom(BoomType.HORIZONTAL_THROW_2)
 						.onSubButtonClick(this)
@@ -156,7 +154,7 @@ String shareLabels[] = {"More","WhatsApp","Twitter","FaceBook","Mail","Instagram
 						.init(this.boomButton);
 				return;
 			}
-			arrayOfDrawable[j] = ContextCompat.getDrawable(this, ResourceIds[j]);
+			drawables[j] = ContextCompat.getDrawable(this, ResourceIds[j]);
 		}
 	}
 	private void initBoomMenu() {
@@ -327,9 +325,9 @@ public void shareToSelectedApp(){
 				overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);
 		        break;
 		      case R.id.fb_apps:
-					Intent int1 = new Intent(getApplicationContext(),
+					Intent homeIntent = new Intent(getApplicationContext(),
 							MyCreation.class);
-					startActivity(int1);
+					startActivity(homeIntent);
 					overridePendingTransition(R.anim.fade_rm, R.anim.fade1_rm1);
 					break;
 		      default:
@@ -338,8 +336,8 @@ public void shareToSelectedApp(){
 		    return super.onOptionsItemSelected(item);
 		  }
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
-		super.onWindowFocusChanged(paramBoolean);
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
 		// initBoomMenu already ran setupShareMenu in onCreate; the flag limits this second run to
 		// the first focus change.
 		if (!this.menuInitialized) {
