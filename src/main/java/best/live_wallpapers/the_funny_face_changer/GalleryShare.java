@@ -224,11 +224,11 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
 		if (shareTarget == 6) {
 			if (isAppInstalled("com.instagram.android")) {
 
-				Intent LaunchIntent = getPackageManager()
+				Intent launchIntent = getPackageManager()
 						.getLaunchIntentForPackage("com.instagram.android");
 				// The package's own launch intent is started before the send intent, so two
 				// activities are started one after the other.
-				startActivity(LaunchIntent);
+				startActivity(launchIntent);
 
 				Uri uri = insertImageToUri(this, BitmapFactory.decodeFile(files[pager.getCurrentItem()]
 		                .getAbsolutePath()));
@@ -276,9 +276,9 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
 		if (shareTarget == 3) {
 			if (isAppInstalled("com.twitter.android")) {
 
-				Intent LaunchIntent = getPackageManager()
+				Intent launchIntent = getPackageManager()
 						.getLaunchIntentForPackage("com.twitter.android");
-				startActivity(LaunchIntent);
+				startActivity(launchIntent);
 				System.out.println("App is already installed on your phone");
 
 				Intent share = new Intent(Intent.ACTION_SEND);
@@ -306,9 +306,9 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
 		if (shareTarget == 4) {
 			if (isAppInstalled("com.facebook.katana")) {
 
-				Intent LaunchIntent = getPackageManager()
+				Intent launchIntent = getPackageManager()
 						.getLaunchIntentForPackage("com.facebook.katana");
-				startActivity(LaunchIntent);
+				startActivity(launchIntent);
 
 				System.out.println("App is already installed on your phone");
 
@@ -394,10 +394,8 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
 		if (galleryDir.isDirectory() && listed != null) {
 			files = listed;
 			filePaths = new String[files.length];
-			String[] FilePathStrings = new String[files.length];
 			for (int p = 0; p < files.length; p++) {
 				filePaths[p] = files[p].getAbsolutePath();
-				FilePathStrings[p] = files[p].getName();
 			}
 		}
 		// For an empty folder, a dialog tied to ExitDialogNoListener asks the user to save an

@@ -651,15 +651,15 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
         }
 
 
-        ViewFlipper ViewFlipper = (ViewFlipper) findViewById(R.id.flipper1);
+        ViewFlipper flipper = (ViewFlipper) findViewById(R.id.flipper1);
 
         // flipperState is a fresh instance field, so it is always 0 here. Each onCreate therefore
         // starts the flipper and sets the state to 1.
         if (this.flipperState == 0) {
-            ViewFlipper.startFlipping();
+            flipper.startFlipping();
             this.flipperState = 1;
         } else {
-            ViewFlipper.stopFlipping();
+            flipper.stopFlipping();
             this.flipperState = 0;
 
         }

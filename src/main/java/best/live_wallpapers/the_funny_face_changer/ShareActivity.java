@@ -247,8 +247,8 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
             // Twitter.
             if (isAppInstalled("com.twitter.android")) {
                 PackageManager pm = getPackageManager();
-                Intent gotosharetome = pm.getLaunchIntentForPackage("com.twitter.android");
-                startActivity(gotosharetome);
+                Intent launchIntent = pm.getLaunchIntentForPackage("com.twitter.android");
+                startActivity(launchIntent);
                 System.out.println("App is already installed on your phone");
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 Uri imageuri = getImageUri(this, sharedBitmap);
@@ -272,8 +272,8 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
             // Facebook package.
             if (isAppInstalled("com.facebook.katana")) {
                 PackageManager pm = getPackageManager();
-                Intent gotosharetome = pm.getLaunchIntentForPackage("com.facebook.katana");
-                startActivity(gotosharetome);
+                Intent launchIntent = pm.getLaunchIntentForPackage("com.facebook.katana");
+                startActivity(launchIntent);
                 System.out.println("App is already installed on your phone");
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 Uri imageuri = getImageUri(this, sharedBitmap);

@@ -383,10 +383,8 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
         if (galleryDir.isDirectory() && listed != null) {
             files = listed;
             filePaths = new String[files.length];
-            String[] fileNames = new String[files.length];
             for (int i = 0; i < files.length; i++) {
                 filePaths[i] = files[i].getAbsolutePath();
-                fileNames[i] = files[i].getName();
             }
         }
         if (files.length == 0) {

@@ -366,11 +366,11 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
 			// Only this branch catches failures: any Throwable from saving the bitmap or starting
 			// the chooser is shown in a long toast with its text.
 			try {
-				Uri ImageUri= saveBitmapToUri(ShareActivity.this, sharedBitmap);;
+				Uri imageUri= saveBitmapToUri(ShareActivity.this, sharedBitmap);
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				if (ImageUri != null) {
-					intent.putExtra(Intent.EXTRA_STREAM, ImageUri);
+				if (imageUri != null) {
+					intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 				}
 				intent.putExtra(android.content.Intent.EXTRA_TEXT,"Mirror Image");
 				startActivity(Intent.createChooser(intent, "Sending email..."));

@@ -227,10 +227,10 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
                 startActivity(launchIntent);
 
 
-                    Uri Files = insertImageUri(this,BitmapFactory.decodeFile(imageFiles[viewPager.getCurrentItem()].getAbsolutePath()));
+                    Uri imageUri = insertImageUri(this,BitmapFactory.decodeFile(imageFiles[viewPager.getCurrentItem()].getAbsolutePath()));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, Files);
+                    intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent.putExtra(Intent.EXTRA_TITLE, "Birthday Cakes And Greetings");
                     intent.setPackage("com.instagram.android");
 
@@ -251,12 +251,12 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
             if (isAppInstalled("com.whatsapp")) {
 
 
-                Uri Files = insertImageUri(this,BitmapFactory.decodeFile(imageFiles[viewPager.getCurrentItem()].getAbsolutePath()));
+                Uri imageUri = insertImageUri(this,BitmapFactory.decodeFile(imageFiles[viewPager.getCurrentItem()].getAbsolutePath()));
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.setPackage("com.whatsapp");
                 share.putExtra(Intent.EXTRA_TEXT, "Birthday Cakes And Greetings");
-                share.putExtra(Intent.EXTRA_STREAM, Files);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 share.setType("image/jpeg");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -386,10 +386,8 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
             imageFiles = listed;
 
             imagePaths = new String[imageFiles.length];
-            String [] fileNames = new String[imageFiles.length];
             for (int i = 0; i < imageFiles.length; i++) {
                 imagePaths[i] = imageFiles[i].getAbsolutePath();
-                fileNames[i] = imageFiles[i].getName();
             }
         }
         // With no files, this dialog only dismisses itself, and the activity stays open on an

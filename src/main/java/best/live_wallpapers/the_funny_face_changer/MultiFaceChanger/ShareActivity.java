@@ -216,8 +216,8 @@ public void shareToSelectedApp(){
 		}
 	}
 	if(selectedIndex==2){
-		String appPeckageName="com.whatsapp";
-		if(isAppInstalled(appPeckageName)){
+		String packageName="com.whatsapp";
+		if(isAppInstalled(packageName)){
 			Bitmap icon=sharedBitmap;
 			Uri bmpUri = saveBitmapToUri(this, icon);
 			Intent whatsappIntent = new Intent();
@@ -236,8 +236,8 @@ public void shareToSelectedApp(){
 		}
 	}
 	if(selectedIndex==3){
-		String packageNames="com.twitter.android";
-		if(isAppInstalled(packageNames)){
+		String packageName="com.twitter.android";
+		if(isAppInstalled(packageName)){
 			PackageManager pm=getPackageManager();
 			Intent launchIntent=pm.getLaunchIntentForPackage("com.twitter.android");
 			startActivity(launchIntent);
@@ -257,8 +257,8 @@ public void shareToSelectedApp(){
 		shareWith("image/*","@Mirror Image");
 	}
 	if(selectedIndex==4){
-		String pakageName="com.facebook.katana";
-		if(isAppInstalled(pakageName)){
+		String packageName="com.facebook.katana";
+		if(isAppInstalled(packageName)){
 			PackageManager pm=getPackageManager();
 			Intent launchIntent=pm.getLaunchIntentForPackage("com.facebook.katana");
 			startActivity(launchIntent);
