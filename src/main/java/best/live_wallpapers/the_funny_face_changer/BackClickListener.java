@@ -1,7 +1,9 @@
 package best.live_wallpapers.the_funny_face_changer;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -19,8 +21,8 @@ class BackClickListener implements View.OnClickListener {
         activity.setResult(-1);
         Bitmap bitmap = FaceChangerActivity_t.captureView(activity.captureLayout);
         PreviewDialog previewDialog = new PreviewDialog(activity, bitmap);
-        previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        previewDialog.getWindow().setGravity(16);
+        previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        previewDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         previewDialog.show();
     }
 }

@@ -5,7 +5,9 @@
 package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 
 import best.live_wallpapers.the_funny_face_changer.PreviewDialog;
@@ -25,8 +27,8 @@ class BackClickListener implements android.view.View.OnClickListener {
         changer.setResult(-1);
         Bitmap bitmap = AnimalFaceChanger.captureView(changer.captureLayout);
         PreviewDialog previewdialog = new PreviewDialog(changer, bitmap);
-        previewdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        previewdialog.getWindow().setGravity(16);
+        previewdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        previewdialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         previewdialog.show();
     }
 }

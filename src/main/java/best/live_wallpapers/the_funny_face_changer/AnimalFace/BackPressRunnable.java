@@ -5,8 +5,10 @@
 package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
+import android.view.Gravity;
 import best.live_wallpapers.the_funny_face_changer.PreviewDialog;
 
 class BackPressRunnable implements Runnable {
@@ -24,8 +26,8 @@ class BackPressRunnable implements Runnable {
         PreviewDialog previewdialog = new PreviewDialog(changer, bitmap);
         // ColorDrawable(0) gives a fully transparent window background, and gravity 16 is
         // Gravity.CENTER_VERTICAL.
-        previewdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        previewdialog.getWindow().setGravity(16);
+        previewdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        previewdialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         previewdialog.show();
     }
 }

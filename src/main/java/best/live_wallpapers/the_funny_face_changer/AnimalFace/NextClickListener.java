@@ -8,8 +8,10 @@ package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.ActivityCompat;
+import android.view.Gravity;
 import android.view.View;
 
 class NextClickListener implements android.view.View.OnClickListener {
@@ -33,8 +35,8 @@ final AnimalFaceChanger changer;
             // The changer is passed twice: once as the owner that PhotoLoadTask works on, and once
             // as the dialog's Activity context.
             SaveConfirmDialog saveconfirmdialog = new SaveConfirmDialog(changer, changer, bitmap);
-            saveconfirmdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            saveconfirmdialog.getWindow().setGravity(16);
+            saveconfirmdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            saveconfirmdialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
             saveconfirmdialog.show();
         } else {
             //permission not granted

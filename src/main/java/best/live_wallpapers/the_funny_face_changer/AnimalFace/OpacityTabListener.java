@@ -23,16 +23,16 @@ final AnimalFaceChanger changer;
         changer.saturationTab.setBackgroundResource(R.mipmap.notdivided);
         changer.opacityTab.setBackgroundResource(R.mipmap.last_btnbg);
         changer.opacitySeekBar.startAnimation(changer.slideLeftAnim);
-        changer.opacitySeekBar.setVisibility(0);
-        changer.opacitySeekBar.setVisibility(0);
+        changer.opacitySeekBar.setVisibility(View.VISIBLE);
+        changer.opacitySeekBar.setVisibility(View.VISIBLE);
         // 0 is VISIBLE and 4 is INVISIBLE, so the mask strip and saturation bar are hidden but
         // keep their layout space. Clearing their animations stops any slide still running on the
         // hidden views.
-        changer.masksLayout.setVisibility(4);
-        changer.maskScroller.setVisibility(4);
+        changer.masksLayout.setVisibility(View.INVISIBLE);
+        changer.maskScroller.setVisibility(View.INVISIBLE);
         changer.masksLayout.clearAnimation();
         changer.saturationSeekBar.clearAnimation();
-        changer.saturationSeekBar.setVisibility(4);
+        changer.saturationSeekBar.setVisibility(View.INVISIBLE);
 
     }
 }

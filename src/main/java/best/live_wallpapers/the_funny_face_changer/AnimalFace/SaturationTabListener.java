@@ -22,13 +22,13 @@ final AnimalFaceChanger changer;
         changer.opacityTab.setBackgroundResource(R.mipmap.notdivided);
         changer.saturationTab.setBackgroundResource(R.mipmap.last_btnbg);
         changer.saturationSeekBar.startAnimation(changer.slideInAnim);
-        changer.saturationSeekBar.setVisibility(0);
-        changer.saturationSeekBar.setVisibility(0);
+        changer.saturationSeekBar.setVisibility(View.VISIBLE);
+        changer.saturationSeekBar.setVisibility(View.VISIBLE);
         // 4 is INVISIBLE, so the mask strip and opacity bar are hidden but still take their layout
         // space. Their animations are cleared so no slide keeps running on hidden views.
-        changer.masksLayout.setVisibility(4);
-        changer.maskScroller.setVisibility(4);
-        changer.opacitySeekBar.setVisibility(4);
+        changer.masksLayout.setVisibility(View.INVISIBLE);
+        changer.maskScroller.setVisibility(View.INVISIBLE);
+        changer.opacitySeekBar.setVisibility(View.INVISIBLE);
         changer.opacitySeekBar.clearAnimation();
         changer.masksLayout.clearAnimation();
 

@@ -1,7 +1,9 @@
 package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 
 import best.live_wallpapers.the_funny_face_changer.PreviewDialog;
@@ -22,8 +24,8 @@ class PreviewDialogClickListener implements View.OnClickListener {
         PreviewDialog dialog = new PreviewDialog(this.changers, bitmap);
         // A transparent background and gravity 16 (center vertical) let the dialog layout draw its
         // own frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setGravity(16);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         dialog.show();
     }
 }

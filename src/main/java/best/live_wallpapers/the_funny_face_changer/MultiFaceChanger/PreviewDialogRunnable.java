@@ -1,8 +1,10 @@
 package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
+import android.view.Gravity;
 import best.live_wallpapers.the_funny_face_changer.PreviewDialog;
 
 class PreviewDialogRunnable implements Runnable {
@@ -23,8 +25,8 @@ class PreviewDialogRunnable implements Runnable {
         PreviewDialog dialog = new PreviewDialog(this.changers, bitmap);
         // A transparent background and gravity 16 (center vertical) let the dialog layout draw its
         // own frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setGravity(16);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         dialog.show();
     }
 }

@@ -1,8 +1,10 @@
 package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.ActivityCompat;
+import android.view.Gravity;
 import android.view.View;
 
 class SavePermissionListener implements View.OnClickListener {
@@ -27,8 +29,8 @@ class SavePermissionListener implements View.OnClickListener {
             // again when it runs.
             Bitmap bitmap = MaultiFaceChangers.captureView(this.changers.captureLayout);
             SaveConfirmDialog dialog = new SaveConfirmDialog(this.changers, this.changers, bitmap);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setGravity(16);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
             dialog.show();
         }
     }

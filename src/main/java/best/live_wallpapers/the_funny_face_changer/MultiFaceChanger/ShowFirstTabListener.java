@@ -20,10 +20,10 @@ class ShowFirstTabListener implements View.OnClickListener {
         this.changers.saturationLayout.setBackgroundResource(R.mipmap.notdivided);
         this.changers.masksLayout.startAnimation(this.changers.rightScaleAnimation);
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so hidden panels keep their layout space.
-        this.changers.masksLayout.setVisibility(0);
-        this.changers.maskScrollView.setVisibility(0);
-        this.changers.opacitySeekBar.setVisibility(4);
-        this.changers.saturationSeekBar.setVisibility(4);
+        this.changers.masksLayout.setVisibility(View.VISIBLE);
+        this.changers.maskScrollView.setVisibility(View.VISIBLE);
+        this.changers.opacitySeekBar.setVisibility(View.INVISIBLE);
+        this.changers.saturationSeekBar.setVisibility(View.INVISIBLE);
         // Clearing animations on the hidden panels stops a running slide-in from redrawing them
         // after they are hidden.
         this.changers.opacitySeekBar.clearAnimation();

@@ -20,12 +20,12 @@ class ShowSecondTabListener implements View.OnClickListener {
         // The alpha seek bar is the second tab's content, so it is animated in while the first and
         // third panels are hidden and their animations cleared.
         this.changers.opacitySeekBar.startAnimation(this.changers.slideLeftAnimation);
-        this.changers.opacitySeekBar.setVisibility(0);
-        this.changers.opacitySeekBar.setVisibility(0);
-        this.changers.masksLayout.setVisibility(4);
-        this.changers.maskScrollView.setVisibility(4);
+        this.changers.opacitySeekBar.setVisibility(View.VISIBLE);
+        this.changers.opacitySeekBar.setVisibility(View.VISIBLE);
+        this.changers.masksLayout.setVisibility(View.INVISIBLE);
+        this.changers.maskScrollView.setVisibility(View.INVISIBLE);
         this.changers.masksLayout.clearAnimation();
         this.changers.saturationSeekBar.clearAnimation();
-        this.changers.saturationSeekBar.setVisibility(4);
+        this.changers.saturationSeekBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -20,11 +20,11 @@ class ShowThirdTabListener implements View.OnClickListener {
         // The third panel animates in; the first panel, its extra view and the alpha seek bar are
         // hidden and their animations cleared.
         this.changers.saturationSeekBar.startAnimation(this.changers.rightAnimation);
-        this.changers.saturationSeekBar.setVisibility(0);
-        this.changers.saturationSeekBar.setVisibility(0);
-        this.changers.masksLayout.setVisibility(4);
-        this.changers.maskScrollView.setVisibility(4);
-        this.changers.opacitySeekBar.setVisibility(4);
+        this.changers.saturationSeekBar.setVisibility(View.VISIBLE);
+        this.changers.saturationSeekBar.setVisibility(View.VISIBLE);
+        this.changers.masksLayout.setVisibility(View.INVISIBLE);
+        this.changers.maskScrollView.setVisibility(View.INVISIBLE);
+        this.changers.opacitySeekBar.setVisibility(View.INVISIBLE);
         this.changers.opacitySeekBar.clearAnimation();
         this.changers.masksLayout.clearAnimation();
     }

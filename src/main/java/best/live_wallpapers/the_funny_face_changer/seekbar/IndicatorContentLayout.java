@@ -2,6 +2,7 @@ package best.live_wallpapers.the_funny_face_changer.seekbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,10 +18,11 @@ class IndicatorContentLayout extends FrameLayout implements BubbleAnimationListe
         super(context);
         this.indicator = indicator;
         this.bubbleView = new BubbleView(context, attrs, defStyle, colorName, progressStartRadius, progressEndRadius);
-        addView(this.bubbleView, new FrameLayout.LayoutParams(-2, -2, 51));
+        addView(this.bubbleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
     }
 
-    @Override // best.live_wallpapers.the_funny_face_changer.seekbar.bubble.BubbleAnimationListener
+    @Override
     public void onHideFinished() {
         if (indicator.listener != null) {
             indicator.listener.onHideFinished();
@@ -37,20 +39,20 @@ class IndicatorContentLayout extends FrameLayout implements BubbleAnimationListe
         }
     }
 
-    @Override // best.live_wallpapers.the_funny_face_changer.seekbar.bubble.BubbleAnimationListener
+    @Override
     public void onShowFinished() {
         if (indicator.listener != null) {
             indicator.listener.onShowFinished();
         }
     }
 
-    @Override // android.view.View
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), this.bubbleView.getMeasuredHeight());
     }
 
-    @Override // android.widget.FrameLayout, android.view.ViewGroup, android.view.View
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int diff = this.bubbleView.getMeasuredWidth() / 2;
         int l = this.xPosition - diff;
