@@ -1,5 +1,6 @@
 package best.live_wallpapers.the_funny_face_changer;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,7 +19,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         Bitmap bitmap = FaceChangerActivity_t.captureView(activity.captureLayout);
         PreviewDialog previewDialog = new PreviewDialog(activity, bitmap);
         previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -2,6 +2,7 @@ package best.live_wallpapers.the_funny_face_changer;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -350,12 +351,12 @@ public class FaceChangerActivity_t extends Activity implements ActivityCompat.On
         // Only request code 0 is handled here; other codes go to the superclass.
         if (requestCode != 0) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+        } else if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             new SaveImageTask(this).execute(new Void[0]);
         } else if (this.pendingAction == 0) {
-            Toast.makeText(getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", 1).show();
+            Toast.makeText(getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(getApplicationContext(), "Cannot Save photos on to your device, To use this option allow the storage permission in app settings", 1).show();
+            Toast.makeText(getApplicationContext(), "Cannot Save photos on to your device, To use this option allow the storage permission in app settings", Toast.LENGTH_LONG).show();
         }
     }
 }

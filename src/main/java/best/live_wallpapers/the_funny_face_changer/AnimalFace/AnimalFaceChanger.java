@@ -2,6 +2,7 @@ package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -351,12 +352,12 @@ public class AnimalFaceChanger extends Activity implements ActivityCompat.OnRequ
             case 0:
                 // Both permissions must be granted (0 is PERMISSION_GRANTED); an empty result,
                 // which happens when the request is cancelled, also counts as a refusal.
-                if (grantResults.length != 2 || grantResults[0] != 0 || grantResults[1] != 0) {
+                if (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     if (this.storageAction == 0) {
-                        Toast.makeText(getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", 1).show();
+                        Toast.makeText(getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", Toast.LENGTH_LONG).show();
                         return;
                     } else {
-                        Toast.makeText(getApplicationContext(), "Cannot Save photos on to your device, To use this option allow the storage permission in app settings", 1).show();
+                        Toast.makeText(getApplicationContext(), "Cannot Save photos on to your device, To use this option allow the storage permission in app settings", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {

@@ -4,6 +4,7 @@
  */
 package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -24,7 +25,7 @@ class BackClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // -1 is Activity.RESULT_OK. The snapshot is taken at click time, so it shows whatever
         // captureLayout holds at that moment.
-        changer.setResult(-1);
+        changer.setResult(Activity.RESULT_OK);
         Bitmap bitmap = AnimalFaceChanger.captureView(changer.captureLayout);
         PreviewDialog previewdialog = new PreviewDialog(changer, bitmap);
         previewdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

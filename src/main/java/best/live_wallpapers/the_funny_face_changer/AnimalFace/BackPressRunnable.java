@@ -4,6 +4,7 @@
  */
 package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,7 +22,7 @@ class BackPressRunnable implements Runnable {
 
     @Override
     public void run() {
-        changer.setResult(-1);
+        changer.setResult(Activity.RESULT_OK);
         Bitmap bitmap = AnimalFaceChanger.captureView(changer.captureLayout);
         PreviewDialog previewdialog = new PreviewDialog(changer, bitmap);
         // ColorDrawable(0) gives a fully transparent window background, and gravity 16 is

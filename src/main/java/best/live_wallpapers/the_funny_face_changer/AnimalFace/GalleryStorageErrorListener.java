@@ -17,7 +17,7 @@ class GalleryStorageErrorListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Toast.makeText(display.getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", 1).show();
+        Toast.makeText(display.getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", Toast.LENGTH_LONG).show();
         display.permissionDialog.dismiss();
     }
 }

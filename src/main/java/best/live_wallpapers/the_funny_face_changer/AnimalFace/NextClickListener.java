@@ -6,6 +6,7 @@
 package best.live_wallpapers.the_funny_face_changer.AnimalFace;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,7 +24,7 @@ class NextClickListener implements android.view.View.OnClickListener {
 final AnimalFaceChanger changer;
     @Override
     public void onClick(View view) {
-        changer.setResult(-1);
+        changer.setResult(Activity.RESULT_OK);
         // Set before the permission check so that, if the user then declines,
         // NotNowPermissionListener shows the save message rather than the photo-access one.
         changer.storageAction = 1;

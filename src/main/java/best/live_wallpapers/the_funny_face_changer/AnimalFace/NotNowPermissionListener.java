@@ -21,12 +21,11 @@ class NotNowPermissionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // storageAction 0 gets the photo-access message, and any other value, such as the 1 that
-        // NextClickListener sets before saving, gets the save message. The duration 1 is
-        // Toast.LENGTH_LONG.
+        // NextClickListener sets before saving, gets the save message.
         if (changer.storageAction == 0) {
-            Toast.makeText(changer.getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", 1).show();
+            Toast.makeText(changer.getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(changer.getApplicationContext(), "Cannot Save photos on to your device, To use this option allow the storage permission in app settings", 1).show();
+            Toast.makeText(changer.getApplicationContext(), "Cannot Save photos on to your device, To use this option allow the storage permission in app settings", Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();
     }

@@ -13,7 +13,7 @@ class ImagesDeniedToastListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toast duration 1 is LENGTH_LONG.
-        Toast.makeText(this.display.getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", 1).show();
+        Toast.makeText(this.display.getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", Toast.LENGTH_LONG).show();
         this.display.permissionDialog.dismiss();
     }
 }

@@ -12,6 +12,7 @@ package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -389,8 +390,8 @@ public class MaultiFaceChangers extends Activity implements ActivityCompat.OnReq
 			// A grant value of 0 equals PackageManager.PERMISSION_GRANTED. Exactly two results,
 			// read then write, must both be granted before SaveImageTask runs, whatever
 			// pendingAction holds. A denial shows the toast that matches pendingAction.
-			if ((grantResults.length == 2) && (grantResults[0] == 0)
-					&& (grantResults[1] == 0)) {
+			if ((grantResults.length == 2) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+					&& (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 				(new SaveImageTask(this))
 						.execute(new Void[0]);
 			} else if (this.pendingAction == 0) {

@@ -1,5 +1,6 @@
 package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,7 +20,7 @@ class PreviewDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Result -1 is RESULT_OK; the preview shows a snapshot of captureLayout taken at click
         // time.
-        this.changers.setResult(-1);
+        this.changers.setResult(Activity.RESULT_OK);
         Bitmap bitmap = MaultiFaceChangers.captureView(this.changers.captureLayout);
         PreviewDialog dialog = new PreviewDialog(this.changers, bitmap);
         // A transparent background and gravity 16 (center vertical) let the dialog layout draw its

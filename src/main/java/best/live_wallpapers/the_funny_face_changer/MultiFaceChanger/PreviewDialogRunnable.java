@@ -1,5 +1,6 @@
 package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,7 +19,7 @@ class PreviewDialogRunnable implements Runnable {
     public void run() {
         // Result -1 is RESULT_OK, set before the preview opens so the caller sees success even if
         // the user leaves from there.
-        this.changers.setResult(-1);
+        this.changers.setResult(Activity.RESULT_OK);
         // The preview shows a snapshot of captureLayout taken now, so later edits do not change an
         // open preview.
         Bitmap bitmap = MaultiFaceChangers.captureView(this.changers.captureLayout);

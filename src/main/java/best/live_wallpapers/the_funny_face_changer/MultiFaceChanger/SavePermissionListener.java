@@ -1,5 +1,7 @@
 package best.live_wallpapers.the_funny_face_changer.MultiFaceChanger;
 
+import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -16,12 +18,12 @@ class SavePermissionListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        this.changers.setResult(-1);
+        this.changers.setResult(Activity.RESULT_OK);
         // 1 marks the request as a save, so a denial shows the save message instead of the
         // open-photos one.
         this.changers.pendingAction = 1;
         // Saving needs both storage permissions; otherwise ask for them first
-        if((ActivityCompat.checkSelfPermission(this.changers, "android.permission.READ_EXTERNAL_STORAGE") != 0) || (ActivityCompat.checkSelfPermission(this.changers, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+        if((ActivityCompat.checkSelfPermission(this.changers, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(this.changers, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             this.changers.requestStoragePermission();
         }
         else {

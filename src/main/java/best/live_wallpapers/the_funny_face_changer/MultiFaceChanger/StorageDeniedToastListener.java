@@ -19,10 +19,10 @@ class StorageDeniedToastListener implements View.OnClickListener {
         // 0 means the permission was needed to open photos, anything else to save them
         if (this.changers.pendingAction == 0) {
             // Toast duration 1 is LENGTH_LONG.
-            Toast.makeText(this.changers.getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", 1).show();
+            Toast.makeText(this.changers.getApplicationContext(), "Cannot access photos from your device, To use this option allow the storage permission in app settings", Toast.LENGTH_LONG).show();
         }
         else {
-            Toast.makeText(this.changers.getApplicationContext(), "Cannot Save photos on to your device, To use this option allow the storage permission in app settings", 1).show();
+            Toast.makeText(this.changers.getApplicationContext(), "Cannot Save photos on to your device, To use this option allow the storage permission in app settings", Toast.LENGTH_LONG).show();
         }
         this.dialog.dismiss();
     }

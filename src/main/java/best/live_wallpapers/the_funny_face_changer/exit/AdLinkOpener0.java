@@ -16,6 +16,6 @@ class AdLinkOpener0 implements View.OnClickListener {
 	public void onClick(View view) {
 		// No link yet for this icon while the list loads, or when fewer apps came back.
 		if (ExitLayout.appLinks.size() > 0)
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(0))));
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ExitLayout.appLinks.get(0))));
 	}
 }

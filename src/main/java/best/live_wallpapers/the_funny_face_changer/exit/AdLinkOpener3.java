@@ -14,6 +14,6 @@ class AdLinkOpener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (ExitLayout.appLinks.size() > 3)
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)ExitLayout.appLinks.get(3))));
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ExitLayout.appLinks.get(3))));
 	}
 }

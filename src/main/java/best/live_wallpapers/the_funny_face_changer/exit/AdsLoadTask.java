@@ -3,8 +3,6 @@ package best.live_wallpapers.the_funny_face_changer.exit;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -90,8 +88,8 @@ public class AdsLoadTask extends AsyncTask<Void, String, String>  {
 			if (dataArray != null && dataArray.length() != 0) {
 				// Six places at the most: apps past the sixth are not shown.
 				for (int r = 0; r < Math.min(ExitLayout.appLinks.size(), ExitLayout.nameViews.size()); r++) {
-					((TextView)ExitLayout.nameViews.get(r)).setText((CharSequence)ExitLayout.appNames.get(r));
-					Picasso.with(owner.getApplicationContext()).load((String)ExitLayout.appIcons.get(r)).memoryPolicy(MemoryPolicy.NO_CACHE).into((ImageView)ExitLayout.imageViews.get(r));
+					ExitLayout.nameViews.get(r).setText(ExitLayout.appNames.get(r));
+					Picasso.with(owner.getApplicationContext()).load(ExitLayout.appIcons.get(r)).memoryPolicy(MemoryPolicy.NO_CACHE).into(ExitLayout.imageViews.get(r));
 				}
 			}
 		}

@@ -21,12 +21,12 @@ public class ExitLayout extends Activity {
 	ImageView yesButton, noButton , adIcon1 , adIcon2 , adIcon3 , adIcon4 , adIcon5 , adIcon6;
 	TextView adName1 , adName2 , adName3 , adName4 , adName5 , adName6 , descriptionText , subtitleText;
 	RelativeLayout  loadingLayout;
-	public static ArrayList imageViews = new ArrayList();
-	public static ArrayList nameViews = new ArrayList();
+	public static ArrayList<ImageView> imageViews = new ArrayList<>();
+	public static ArrayList<TextView> nameViews = new ArrayList<>();
 	
-	public static ArrayList appNames = new ArrayList();
-	public static ArrayList appLinks = new ArrayList();
-	public static ArrayList appIcons = new ArrayList();
+	public static ArrayList<String> appNames = new ArrayList<>();
+	public static ArrayList<String> appLinks = new ArrayList<>();
+	public static ArrayList<String> appIcons = new ArrayList<>();
 	public boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
