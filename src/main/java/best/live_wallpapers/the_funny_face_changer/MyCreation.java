@@ -665,17 +665,17 @@ public class MyCreation extends Activity implements ActivityCompat.OnRequestPerm
         }
         // Each button delegates to its own listener class, which receives this activity.
         rateAppButton.setOnClickListener(new ShareAppClickListener(MyCreation.this));
-        shareAppButton.setOnClickListener(new MenuCloseClickListener(MyCreation.this));
+        shareAppButton.setOnClickListener(new ShareAppClickListener(MyCreation.this));
 
         startButton.setOnClickListener(new ToggleAdAndViewsClickListener(MyCreation.this));
 
         creationButton.setOnClickListener(new CreationsGalleryClickListener(MyCreation.this));
         backButton.setOnClickListener(new BackToMenuClickListener(MyCreation.this));
-        dirtyFaceView.setOnClickListener(new MainMenuAction1ClickListener(MyCreation.this));
+        dirtyFaceView.setOnClickListener(new DirtyFacePhotoClickListener(MyCreation.this));
 
-        animalFaceView.setOnClickListener(new MainMenuAction2ClickListener(MyCreation.this));
+        animalFaceView.setOnClickListener(new AnimalFacePhotoClickListener(MyCreation.this));
 
-        cartoonFaceView.setOnClickListener(new MainMenuAction3ClickListener(MyCreation.this));
+        cartoonFaceView.setOnClickListener(new CartoonFacePhotoClickListener(MyCreation.this));
 
     }
 

@@ -57,8 +57,7 @@ public class ExitLayout extends Activity {
 	    adName4 = (TextView) findViewById(R.id.name4);
 	    adName5 = (TextView) findViewById(R.id.name5);
 	    adName6 = (TextView) findViewById(R.id.name6);
-	    imageViews.removeAll(imageViews); imageViews.clear();
-	    nameViews.removeAll(nameViews);
+	    imageViews.clear();
 	    nameViews.clear();
 	    imageViews.add(adIcon1);
 		imageViews.add(adIcon2);

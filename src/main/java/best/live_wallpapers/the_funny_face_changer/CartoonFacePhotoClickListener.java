@@ -3,17 +3,17 @@ package best.live_wallpapers.the_funny_face_changer;
 import android.view.View;
 
 /**
- * Shares the app, through the screen's shareApp().
+ * The emoji face style: choose a photo for it.
  */
-class MenuCloseClickListener implements View.OnClickListener {
+class CartoonFacePhotoClickListener implements View.OnClickListener {
     final MyCreation activity;
 
-    MenuCloseClickListener(MyCreation myCreation) {
+    CartoonFacePhotoClickListener(MyCreation myCreation) {
         this.activity = myCreation;
     }
 
     @Override
     public void onClick(View view) {
-        activity.shareApp();
+        activity.chooseCartoonFacePhoto();
     }
 }

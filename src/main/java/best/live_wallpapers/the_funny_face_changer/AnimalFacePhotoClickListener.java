@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The animal face style: choose a photo for it.
  */
-class MainMenuAction2ClickListener implements View.OnClickListener {
+class AnimalFacePhotoClickListener implements View.OnClickListener {
     final MyCreation activity;
 
-    MainMenuAction2ClickListener(MyCreation myCreation) {
+    AnimalFacePhotoClickListener(MyCreation myCreation) {
         this.activity = myCreation;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The zombie face style: choose a photo for it.
  */
-class MainMenuAction1ClickListener implements View.OnClickListener {
+class DirtyFacePhotoClickListener implements View.OnClickListener {
     final MyCreation activity;
 
-    MainMenuAction1ClickListener(MyCreation myCreation) {
+    DirtyFacePhotoClickListener(MyCreation myCreation) {
         this.activity = myCreation;
     }
 
