@@ -319,13 +319,13 @@ public class FaceChangerActivity_t extends Activity implements ActivityCompat.On
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.permissions_dialog);
             TextView notNowButton = (TextView) dialog.findViewById(R.id.notnow);
-            TextView dialogTText = (TextView) dialog.findViewById(R.id.dialogtext);
+            TextView dialogText = (TextView) dialog.findViewById(R.id.dialogtext);
             // pendingAction selects the wording: 0 means the request came from reading photos, any
             // other value means saving.
             if (this.pendingAction == 0) {
-                dialogTText.setText("To Get Photos from your device, allow Love Photo Frames to Access photos");
+                dialogText.setText("To Get Photos from your device, allow Love Photo Frames to Access photos");
             } else {
-                dialogTText.setText("To Save Image on to your device, allow Love Photo Frames to Save images");
+                dialogText.setText("To Save Image on to your device, allow Love Photo Frames to Save images");
             }
             TextView continueButton = (TextView) dialog.findViewById(R.id.continue1);
             notNowButton.setOnClickListener(new PermissionNotNowListener(this, dialog));

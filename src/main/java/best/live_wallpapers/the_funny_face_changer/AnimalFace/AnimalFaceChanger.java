@@ -275,11 +275,11 @@ public class AnimalFaceChanger extends Activity implements ActivityCompat.OnRequ
             storagePermissionDialog.requestWindowFeature(1);
             storagePermissionDialog.setContentView(R.layout.permissions_dialog);
             TextView notnow = (TextView) storagePermissionDialog.findViewById(R.id.notnow);
-            TextView dialouge_msg = (TextView) storagePermissionDialog.findViewById(R.id.dialogtext);
+            TextView dialogText = (TextView) storagePermissionDialog.findViewById(R.id.dialogtext);
             if (this.storageAction == 0) {
-                dialouge_msg.setText("To Get Photos from your device, allow Love Photo Frames to Access photos");
+                dialogText.setText("To Get Photos from your device, allow Love Photo Frames to Access photos");
             } else {
-                dialouge_msg.setText("To Save Image on to your device, allow Love Photo Frames to Save images");
+                dialogText.setText("To Save Image on to your device, allow Love Photo Frames to Save images");
             }
             TextView continueButton = (TextView) storagePermissionDialog.findViewById(R.id.continue1);
             notnow.setOnClickListener(new NotNowPermissionListener(this, storagePermissionDialog));

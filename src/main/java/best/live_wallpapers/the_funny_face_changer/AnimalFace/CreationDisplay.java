@@ -74,7 +74,7 @@ public class CreationDisplay extends AppCompatActivity implements
     /**
      * GridItem objects, one per image in listing order; the adapter is built from this list.
      */
-    ArrayList items = null;
+    ArrayList<GridItem> items = null;
     DynGridView gridView = null;
     File folder;
     RelativeLayout noImageLayout;
@@ -345,7 +345,7 @@ public class CreationDisplay extends AppCompatActivity implements
         gridParams.bottomMargin = 15;
         gridParams.addRule(RelativeLayout.ABOVE, relative.getId());
         mainLayout.addView(gridView, gridParams);
-        items = new ArrayList();
+        items = new ArrayList<>();
 
         for (int i = 0; i < imagePaths.length; i++) {
             // i is always below imagePaths.length, so i % imagePaths.length equals i and the item

@@ -66,7 +66,7 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
     /**
      * Decoded bitmaps, one per path; the size of this list decides how many pages are built.
      */
-    static ArrayList bitmaps;
+    static ArrayList<Bitmap> bitmaps;
     ViewPager viewPager;
     CirclePageIndicator pageIndicator;
     /**
@@ -360,7 +360,7 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
         setContentView(R.layout.galleryshare);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initBoomMenu();
-        bitmaps = new ArrayList();
+        bitmaps = new ArrayList<>();
 
         alertBuilder = new AlertDialog.Builder(this);
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

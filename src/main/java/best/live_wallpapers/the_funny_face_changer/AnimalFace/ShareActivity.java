@@ -269,7 +269,7 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
 				// package with setPackage, so this branch starts two activities.
 				Intent mInstagramIntent=getPackageManager().getLaunchIntentForPackage("com.instagram.android");
 				startActivity(mInstagramIntent);
-				Uri bmpUri = saveBitmapToUri(ShareActivity.this, sharedBitmap);;
+				Uri bmpUri = saveBitmapToUri(ShareActivity.this, sharedBitmap);
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -290,7 +290,7 @@ public class ShareActivity extends AppCompatActivity implements BoomMenuButton.O
 
 			if (isAppInstalled("com.whatsapp")) {
 
-				Uri bmpUri = saveBitmapToUri(ShareActivity.this, sharedBitmap);;
+				Uri bmpUri = saveBitmapToUri(ShareActivity.this, sharedBitmap);
 				Intent whatsappIntent = new Intent();
 				whatsappIntent.setAction(Intent.ACTION_SEND);
 				whatsappIntent.setPackage("com.whatsapp");

@@ -77,7 +77,7 @@ public class CreationDisplay extends AppCompatActivity
      * Decoded bitmaps, one per entry of imagePaths and in the same order. A file that
      * BitmapFactory cannot decode adds null.
      */
-    ArrayList bitmaps;
+    ArrayList<Bitmap> bitmaps;
     Dialog permissionDialog;
     private String[] fileNames;
     /**
@@ -298,7 +298,7 @@ public class CreationDisplay extends AppCompatActivity
         int width = metrics.widthPixels;
 
 
-        bitmaps = new ArrayList();
+        bitmaps = new ArrayList<>();
 
 
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
@@ -465,13 +465,13 @@ public class CreationDisplay extends AppCompatActivity
         for (int i = 0; i < imagePaths.length; i++) {
 
 
-            Bitmap bmpOrg = (Bitmap) bitmaps.get(i % imagePaths.length);
-            int bitmap_width = bmpOrg == null ? 0 : bmpOrg.getWidth();
-            int bitmap_height = bmpOrg == null ? 0 : bmpOrg.getHeight();
-            double newWidth = (double) (bitmap_width / 1.25);
-            double newHeight = (double) (bitmap_height / 1.25);
+            Bitmap bmpOrg = bitmaps.get(i % imagePaths.length);
+            int bitmapWidth = bmpOrg == null ? 0 : bmpOrg.getWidth();
+            int bitmapHeight = bmpOrg == null ? 0 : bmpOrg.getHeight();
+            double newWidth = bitmapWidth / 1.25;
+            double newHeight = bitmapHeight / 1.25;
             GridItem item = new GridItem(null, newWidth,
-                    newHeight, 6, R.drawable.boarder_crations, (Bitmap) bitmaps.get(i % imagePaths.length), i);
+                    newHeight, 6, R.drawable.boarder_crations, bitmaps.get(i % imagePaths.length), i);
             gridItems.add(item);
 
 

@@ -27,6 +27,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -56,7 +57,7 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
      */
     public static File[] imageFiles;
     public static String[] imagePaths;
-    static ArrayList bitmaps;
+    static ArrayList<Bitmap> bitmaps;
     ViewPager viewPager;
     ImageView imageView;
     Bitmap bitmap;
@@ -347,7 +348,7 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
 
         initBoomMenu();
         // bitmaps is static and replaced on every onCreate, after the menu has been set up.
-        bitmaps = new ArrayList();
+        bitmaps = new ArrayList<>();
         sdCardDialog = new AlertDialog.Builder(GalleryShare.this);
         // Same unmounted-storage dialog as CreationDisplay; its OK button finishes the activity.
         if (!Environment.getExternalStorageState()
@@ -424,7 +425,7 @@ public class GalleryShare extends AppCompatActivity implements BoomMenuButton.On
         // position extra, as CreationDisplay does.
         startPosition = getIntent().getExtras().getInt("position");
 
-        List imageList = new ArrayList();
+        List<View> imageList = new ArrayList<>();
 
         // One page per decoded entry. Each file is decoded again here for its ImageView, and
         // FIT_CENTER keeps the whole image visible.
