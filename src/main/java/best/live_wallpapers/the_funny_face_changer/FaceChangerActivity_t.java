@@ -18,6 +18,7 @@ import android.support.v4.app.ActivityCompat;
 
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
@@ -316,7 +317,7 @@ public class FaceChangerActivity_t extends Activity implements ActivityCompat.On
         // request code 0, which onRequestPermissionsResult matches.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.permissions_dialog);
             TextView notNowButton = (TextView) dialog.findViewById(R.id.notnow);
             TextView dialogText = (TextView) dialog.findViewById(R.id.dialogtext);

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
@@ -272,7 +273,7 @@ public class AnimalFaceChanger extends Activity implements ActivityCompat.OnRequ
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Dialog storagePermissionDialog = new Dialog(this);
             // Feature 1 is Window.FEATURE_NO_TITLE, so the dialog has no title bar.
-            storagePermissionDialog.requestWindowFeature(1);
+            storagePermissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             storagePermissionDialog.setContentView(R.layout.permissions_dialog);
             TextView notnow = (TextView) storagePermissionDialog.findViewById(R.id.notnow);
             TextView dialogText = (TextView) storagePermissionDialog.findViewById(R.id.dialogtext);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import best.live_wallpapers.the_funny_face_changer.R;
@@ -52,7 +53,7 @@ public class SaveConfirmDialog
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Feature 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_customdialog_save);
         yesButton = (TextView) findViewById(R.id.btn_yes);
         noButton = (TextView) findViewById(R.id.btn_no);
