@@ -78,7 +78,6 @@ public class CreationDisplay extends AppCompatActivity implements
     DynGridView gridView = null;
     File folder;
     RelativeLayout noImageLayout;
-    private String[] fileNames;
     /**
      * Decoded full-size bitmaps, added in path order so bitmaps.get(i) belongs to imagePaths[i].
      */
@@ -256,10 +255,8 @@ public class CreationDisplay extends AppCompatActivity implements
             // order.
             imageFiles = listed;
             imagePaths = new String[imageFiles.length];
-            fileNames = new String[imageFiles.length];
             for (int i = 0; i < imageFiles.length; i++) {
                 imagePaths[i] = imageFiles[i].getAbsolutePath();
-                fileNames[i] = imageFiles[i].getName();
             }
         }
         // With an empty folder the no-image layout replaces the main layout; the grid is still

@@ -79,7 +79,6 @@ public class CreationDisplay extends AppCompatActivity
      */
     ArrayList<Bitmap> bitmaps;
     Dialog permissionDialog;
-    private String[] fileNames;
     /**
      * Requests both storage permissions with request code 0, which onRequestPermissionsResult
      * matches. If the system says a rationale should be shown for either permission, a custom
@@ -344,15 +343,13 @@ public class CreationDisplay extends AppCompatActivity
         imagePaths = new String[0];
         File[] listed = galleryDir.listFiles();
         if (galleryDir.isDirectory() && listed != null) {
-            // imageFiles, imagePaths and fileNames are built as parallel arrays, so index i refers
+            // imageFiles and imagePaths are built as parallel arrays, so index i refers
             // to the same file in each.
             imageFiles = listed;
 
             imagePaths = new String[imageFiles.length];
-            fileNames = new String[imageFiles.length];
             for (int i = 0; i < imageFiles.length; i++) {
                 imagePaths[i] = imageFiles[i].getAbsolutePath();
-                fileNames[i] = imageFiles[i].getName();
             }
 
         }
